@@ -1,0 +1,98 @@
+package com.beldalia.dzp.dzpin.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beldalia.dzp.dzpin.MyApplacation;
+import com.beldalia.dzp.dzpin.R;
+import com.beldalia.dzp.dzpin.utils.JFIntentHttpUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CopySplashActivity extends BaseActivity {
+    private String account, password;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Leaves when an existing task was brought to front instead of showing the splash again.
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            finish();
+        }
+        setContentView(R.layout.activity_splash_aty);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Read in onStart so credentials saved while stopped are used. Missing values default to
+        // "", which sends the user to login.
+        account = MyApplacation.getSp().getString("ACCOUNT", "");
+        password = MyApplacation.getSp().getString("PASSWORD", "");
+        // The splash shows for 1000 ms before deciding between auto login and the login screen.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (account.length() > 0 && password.length() > 0) {
+                    login(account, password);
+                } else {
+                    final Intent intent = new Intent(CopySplashActivity.this, LoginAty.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        }, 1000);
+    }
+
+    /**
+     * Auto login with saved credentials; the server answers exp = "active" on success.
+     */
+    private void login(final String acc, final String pass) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("login", acc);
+        map.put("passwd", pass);
+        JFIntentHttpUtils.httpPost("https://app.server.example/index.php", "login", map, new JFIntentHttpUtils.JFIntentCallBack() {
+            @Override
+            public void result(JSONObject res) {
+                if (TextUtils.equals(res.getString("exp"), "active")) {
+                    // Credentials are re-saved and the push alias is set to the account so pushes
+                    // target this user.
+                    MyApplacation.setAccount(acc);
+                    MyApplacation.setPassword(pass);
+                    MyApplacation.setCompany(res.getString("company"));
+                    MyApplacation.setToken(res.getString("token"));
+                    MiPushClient.setAlias(getApplicationContext(), MyApplacation.getAccount(), null);
+                    Toast.makeText(CopySplashActivity.this, "action is " + getIntent().getStringExtra("action"), Toast.LENGTH_SHORT).show();
+                    if (getIntent() != null) {
+                        Intent intent = new Intent(CopySplashActivity.this, MainActivity.class);
+                        // The launching intent's action and id extras are passed on as query
+                        // parameters of the data Uri read by MainActivity.
+                        Uri uri = new Uri.Builder().appendQueryParameter("action", getIntent().getStringExtra("action"))
+                                .appendQueryParameter("id", getIntent().getStringExtra("id")).build();
+                        intent.setData(uri);
+                        startActivity(intent);
+                    }
+
+                    overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                } else {
+                    Intent intent = new Intent(CopySplashActivity.this, LoginAty.class);
+                    startActivity(intent);
+                }
+                // The splash finishes in both branches so back never returns to it.
+                finish();
+            }
+        });
+    }
+
+    @Override
+    boolean isFullScreen() {
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.beldalia.dzp.dzpin.activity;
+
+import android.view.View;
+
+public class LoanActivity extends BaseActivity implements View.OnClickListener{
+
+    @Override
+    boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.beldalia.dzp.dzpin.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that exposes only its ConstraintLayout root and holds no child view fields.
+ */
+public final class LayoutAdapterGuaranteeBinding implements ViewBinding {
+
+  @NonNull
+  private ConstraintLayout rootLayout;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+}

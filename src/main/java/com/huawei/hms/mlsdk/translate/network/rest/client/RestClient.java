@@ -1,0 +1,18 @@
+package com.huawei.hms.mlsdk.translate.network.rest.client;
+
+import retrofit2.Retrofit;
+
+/**
+ * Each createService call asks Retrofit for a new proxy of the given interface.
+ */
+public class RestClient {
+    private Retrofit retrofit;
+
+    public RestClient(Retrofit mRetrofit) {
+        this.retrofit = mRetrofit;
+    }
+
+    public <T> T createService(Class<T> service) {
+        return retrofit.create(service);
+    }
+}
