@@ -57,7 +57,7 @@ public class ServiceAgreementActivity extends BaseActivity<ActivityServiceAgreem
         // "1" records that the user has agreed.
         params.put("state_agreement", "1");
         repository.postObservable(http_submitAgreement, params, ServiceAgreementBean.class)
-                .d(new SimpleObserver<ServiceAgreementBean>() {
+                .subscribe(new SimpleObserver<ServiceAgreementBean>() {
                     @Override
                     public void onSuccess(ServiceAgreementBean bean) {
                         Log.i("http_serviceAgreement", bean.getExp());

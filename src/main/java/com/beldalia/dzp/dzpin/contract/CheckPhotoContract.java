@@ -19,16 +19,16 @@ public class CheckPhotoContract extends ActivityResultContract<Void, List<String
     public Intent createIntent(@NonNull Context context, Void input) {
         // The Void input is unused; the picker is configured the same way for every launch.
         return new MXPickerBuilder()
-                .f(9)
-                .g(MXPickerType.Image)
-                .a(context);
+                .setMaxSize(9)
+                .setType(MXPickerType.Image)
+                .createIntent(context);
     }
 
     @Override
     public List<String> parseResult(int resultCode, @Nullable Intent intent) {
         // The resultCode is ignored, so a cancelled pick is handled only by what this parser
         // returns for the intent.
-        return MXPickerBuilder.a.a(intent);
+        return MXPickerBuilder.Companion.getPickerResult(intent);
     }
 
 }

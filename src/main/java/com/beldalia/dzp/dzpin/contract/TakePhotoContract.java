@@ -20,19 +20,19 @@ public class TakePhotoContract extends ActivityResultContract<Void, File> {
     private final MXCaptureBuilder captureBuilder;
 
     public TakePhotoContract() {
-        captureBuilder = new MXCaptureBuilder().d(MXPickerType.Image);
+        captureBuilder = new MXCaptureBuilder().setType(MXPickerType.Image);
     }
 
     @Override
     public File parseResult(int i, @Nullable Intent intent) {
-        // The resultCode and intent are ignored; the file comes from captureBuilder.b() even if
+        // The resultCode and intent are ignored; the file comes from captureBuilder.getCaptureFile() even if
         // capture was cancelled.
-        return captureBuilder.b();
+        return captureBuilder.getCaptureFile();
     }
 
     @NonNull
     @Override
     public Intent createIntent(@NonNull Context context, Void unused) {
-        return captureBuilder.a(context);
+        return captureBuilder.createIntent(context);
     }
 }

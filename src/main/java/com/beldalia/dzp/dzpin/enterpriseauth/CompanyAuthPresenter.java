@@ -38,7 +38,7 @@ public class CompanyAuthPresenter {
      */
     public void checkCompanyAuth() {
         service.submitPayment(userId, token)
-                .d(new SimpleObserver<BaseResponse>() {
+                .subscribe(new SimpleObserver<BaseResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         view.showCheckError(e.getMessage());
@@ -62,7 +62,7 @@ public class CompanyAuthPresenter {
      */
     public void changeAuthInfo(Map<String, String> map) {
         service.modifyAuthInfo(userId, token, map)
-                .d(new SimpleObserver<ChangeAuthInfoResponse>() {
+                .subscribe(new SimpleObserver<ChangeAuthInfoResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         view.showChangeError(e.getMessage());
@@ -84,7 +84,7 @@ public class CompanyAuthPresenter {
      */
     public void loadCompanyInfo() {
         service.getCompanyItrus(userId, token)
-                .d(new SimpleObserver<CompanyItrusBean>() {
+                .subscribe(new SimpleObserver<CompanyItrusBean>() {
                     @Override
                     public void onError(Throwable e) {
                         view.showCompanyError(e.getMessage());
@@ -107,7 +107,7 @@ public class CompanyAuthPresenter {
      */
     public void requestCaptcha(String captchaParam) {
         service.getCaptcha(userId, token, captchaParam, "itrus_company_r17", null, null)
-                .d(new SimpleObserver<GetCaptchaResponse>() {
+                .subscribe(new SimpleObserver<GetCaptchaResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         view.showCaptchaError(e.getMessage());

@@ -210,12 +210,12 @@ public class EnterpriseInfoAuthFragment extends BaseFragment<FragmentEnterpriseI
         if(!isAdded())return;
         binding.compNameEditText.setText(company.getName());
         if ("ET_PE".equals(company.getType())) {
-            binding.rbPE.setChecked(true);
+            binding.peRadioButton.setChecked(true);
             // companyType changes only for the two known types, so an unknown type keeps the
             // previous selection.
             companyType = company.getType();
         } else if ("ET_SE".equals(company.getType())) {
-            binding.rbSE.setChecked(true);
+            binding.seRadioButton.setChecked(true);
             companyType = company.getType();
         }
         this.companyId = company.getId();
@@ -295,7 +295,8 @@ public class EnterpriseInfoAuthFragment extends BaseFragment<FragmentEnterpriseI
      * false when the press was consumed here. Returns true only on the edit form, leaving back
      * handling to the caller.
      */
-    public boolean handleBack() {
+    @Override
+    public boolean canGoBack() {
         if (binding.authSuccessLayout.isShown()) {
             slideTransition(binding.authSuccessLayout, binding.submitSuccessLayout, true);
         } else if (binding.submitSuccessLayout.isShown()) {

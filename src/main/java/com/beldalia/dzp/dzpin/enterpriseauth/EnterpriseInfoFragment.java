@@ -74,7 +74,7 @@ public class EnterpriseInfoFragment extends BaseFragment<FragmentCompanyItrusInf
 
     @Override
     public void initData() {
-        binding.b.setOnClickListener(new DebouncedClickListener() {
+        binding.btnCreateItrusign.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 resultLauncher.launch(new Intent(getActivity(), CreateItrusignUserActivity.class));
@@ -91,9 +91,9 @@ public class EnterpriseInfoFragment extends BaseFragment<FragmentCompanyItrusInf
             // Submits only when the keyboard was shown since the last hide and a view still holds
             // focus, so a hide without a prior show sends nothing.
             if (binding.getRoot().findFocus() != null && keyboardShown) {
-                String address = String.valueOf(binding.d.getText());
-                String fax = String.valueOf(binding.f.getText());
-                String email = String.valueOf(binding.e.getText());
+                String address = String.valueOf(binding.etEnterpriseAddr.getText());
+                String fax = String.valueOf(binding.etEnterpriseFax.getText());
+                String email = String.valueOf(binding.etEnterpriseEmail.getText());
                 boolean needRefresh = false;
                 // TextUtils.equals treats null and "" as different, so a null stored value next to
                 // an empty field still counts as a change.
@@ -135,8 +135,8 @@ public class EnterpriseInfoFragment extends BaseFragment<FragmentCompanyItrusInf
             if (errorView != null) errorView.setVisibility(View.GONE);
             Drawable drawable = ResourcesCompat.getDrawable(getResources(),
                     TextUtils.isEmpty(detailBean.getUserId()) ? R.mipmap.ic_un_t : R.mipmap.ic_t, null);
-            binding.n.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-            binding.b.setVisibility(TextUtils.isEmpty(detailBean.getUserId()) ? View.VISIBLE : View.GONE);
+            binding.tvItrusign.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+            binding.btnCreateItrusign.setVisibility(TextUtils.isEmpty(detailBean.getUserId()) ? View.VISIBLE : View.GONE);
         } else {
             showLongToast(detailBean.getExp());
         }
@@ -153,16 +153,16 @@ public class EnterpriseInfoFragment extends BaseFragment<FragmentCompanyItrusInf
         if (!isAdded()) return;
         infoLoaded = true;
         if (userLoaded) dismissLoading2();
-        binding.i.setText(enterpriseViewBean.getName());
-        binding.k.setText(enterpriseViewBean.getIdCode());
-        binding.g.setText(enterpriseViewBean.checkType());
-        binding.t.setText(enterpriseViewBean.getLegalName());
-        binding.p.setText(enterpriseViewBean.getLegalId());
-        binding.q.setText(enterpriseViewBean.getLegalMobile());
-        binding.d.setText(enterpriseViewBean.getAddress());
-        binding.f.setText(enterpriseViewBean.getFax());
-        binding.e.setText(enterpriseViewBean.getEmail());
-        binding.c.setVisibility(View.VISIBLE);
+        binding.tvCompanyName.setText(enterpriseViewBean.getName());
+        binding.tvCreditCode.setText(enterpriseViewBean.getIdCode());
+        binding.tvCategory.setText(enterpriseViewBean.checkType());
+        binding.tvLegalName.setText(enterpriseViewBean.getLegalName());
+        binding.tvLegalIdCard.setText(enterpriseViewBean.getLegalId());
+        binding.tvLegalMobile.setText(enterpriseViewBean.getLegalMobile());
+        binding.etEnterpriseAddr.setText(enterpriseViewBean.getAddress());
+        binding.etEnterpriseFax.setText(enterpriseViewBean.getFax());
+        binding.etEnterpriseEmail.setText(enterpriseViewBean.getEmail());
+        binding.content.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class EnterpriseInfoPresenter {
             map.put("email", email);
 
         setState(ViewState.EDIT);
-        service.modifyAuthInfo(account, token, map).d(new SimpleObserver<ChangeAuthInfoResponse>() {
+        service.modifyAuthInfo(account, token, map).subscribe(new SimpleObserver<ChangeAuthInfoResponse>() {
             @Override
             public void onError(@NonNull Throwable e) {
                 view.showLoadError(e.getMessage());
@@ -87,7 +87,7 @@ public class EnterpriseInfoPresenter {
 
     public void loadEnterpriseInfo() {
         setState(ViewState.DISPLAY);
-        service.getEnterpriseView(account, token).d(new SimpleObserver<EnterpriseViewBean>() {
+        service.getEnterpriseView(account, token).subscribe(new SimpleObserver<EnterpriseViewBean>() {
             @Override
             public void onError(@NonNull Throwable e) {
                 // Load failures go to onError, which shows the retry view, while changeInfo
@@ -114,7 +114,7 @@ public class EnterpriseInfoPresenter {
     }
 
     public void loadUserDetail() {
-        service.getItrusignUserDetail(account, token).d(new SimpleObserver<ItrusignUserDetailBean>() {
+        service.getItrusignUserDetail(account, token).subscribe(new SimpleObserver<ItrusignUserDetailBean>() {
             @Override
             public void onError(@NonNull Throwable e) {
                 view.onError(e.getMessage());

@@ -40,7 +40,7 @@ import java.util.Map;
 /**
  * Three panels are shown in turn: the edit form (bankEditScrollView), the submitted state
  * (submitSuccessLayout) and the apply state (bankApplyLayout). Presenter callbacks slide forward
- * between them, and handleBackPressed steps back.
+ * between them, and canGoBack steps back.
  */
 public class EnterprisePaymentAccountAuthFragment extends BaseFragment<FragmentEnterprisePaymentAccountAuthBinding>
   implements PaymentAccountView {
@@ -591,7 +591,8 @@ public class EnterprisePaymentAccountAuthFragment extends BaseFragment<FragmentE
    * to form). Returns true only when the edit form is showing, so the caller should handle back
    * itself.
    */
-  public boolean handleBackPressed() {
+  @Override
+  public boolean canGoBack() {
     if (binding.bankApplyLayout.isShown()) {
       slideTransition(binding.bankApplyLayout, binding.submitSuccessLayout, true);
     } else if (binding.submitSuccessLayout.isShown()) {

@@ -50,7 +50,7 @@ public class EnterprisePresenter implements EnterpriseStatusPresenter {
 
     public void loadEnterpriseInfo() {
         apiService.getEnterpriseView(userId, token)
-                .d(new SimpleObserver<EnterpriseViewBean>() {
+                .subscribe(new SimpleObserver<EnterpriseViewBean>() {
                     @Override
                     public void onError(Throwable e) {
                         view.onError(e.getMessage());

@@ -49,7 +49,7 @@ public class PaymentAccountPresenter {
     public void submitAuthChange(Map<String, String> map) {
         view.showLoading();
         service.updateAuthInfo(userId, token, map)
-                .d(new SimpleObserver<ChangeAuthInfoResponse>() {
+                .subscribe(new SimpleObserver<ChangeAuthInfoResponse>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.dismissLoading2();
@@ -79,7 +79,7 @@ public class PaymentAccountPresenter {
     public void loadBranchBanks(String bankCode, String cityCode) {
         view.showLoading();
         service.getBranchBanks(userId, token, bankCode, cityCode)
-                .d(new SimpleObserver<BranchBanksBean>() {
+                .subscribe(new SimpleObserver<BranchBanksBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.dismissLoading2();
@@ -113,7 +113,7 @@ public class PaymentAccountPresenter {
      */
     public void loadCities(String province) {
         service.getCities(userId, token, province)
-                .d(new SimpleObserver<CitiesBean>() {
+                .subscribe(new SimpleObserver<CitiesBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.dismissLoading2();
@@ -137,7 +137,7 @@ public class PaymentAccountPresenter {
     public void loadPaymentAccount() {
         view.showLoading();
         service.getPaymentAccount(userId, token)
-                .d(new SimpleObserver<PaymentAccountBean>() {
+                .subscribe(new SimpleObserver<PaymentAccountBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.dismissLoading2();
@@ -161,7 +161,7 @@ public class PaymentAccountPresenter {
     public void sendVerifyCode() {
         view.showLoading();
         service.checkStatus(userId, token)
-                .d(new SimpleObserver<BaseResponse>() {
+                .subscribe(new SimpleObserver<BaseResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         view.dismissLoading2();
@@ -190,7 +190,7 @@ public class PaymentAccountPresenter {
     public void verifyBankAccount() {
         view.showLoading();
         service.cancelRequest(userId, token)
-                .d(new SimpleObserver<BaseResponse>() {
+                .subscribe(new SimpleObserver<BaseResponse>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.dismissLoading2();

@@ -30,7 +30,7 @@ public class PaymentOrderPresenter {
 
     public void loadPaymentOrder() {
         service.getPayment(userId, token)
-                .d(new SimpleObserver<GetPaymentResponseBean>() {
+                .subscribe(new SimpleObserver<GetPaymentResponseBean>() {
                     @Override
                     public void onError(Throwable e) {
                         view.showPaymentError(e.getMessage());
@@ -54,7 +54,7 @@ public class PaymentOrderPresenter {
     public void submitPayment(float value) {
         view.showLoading();
         service.transfer(userId, token, orderNumber, sign, value)
-                .d(new SimpleObserver<BaseResponse>() {
+                .subscribe(new SimpleObserver<BaseResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         view.dismissLoading2();

@@ -27,7 +27,7 @@ public class CompanyCheckActivity extends BaseActivity<ActivityCoreEnterpriseBin
         // For the "company" source, the row whose name equals the incoming name is pre-checked.
         // With no name, the flags arrive unchanged.
         if (source.equals("company")) {
-            binding.titleText.setText("核心企业");
+            binding.tvTitle.setText("核心企业");
             for (int i = 0; i < companies.size(); i++) {
                 if (selectedName != null) {
                     if (selectedName.equals(companies.get(i).getCore_company())) {
@@ -38,12 +38,12 @@ public class CompanyCheckActivity extends BaseActivity<ActivityCoreEnterpriseBin
                 }
             }
         } else {
-            binding.titleText.setText(title);
+            binding.tvTitle.setText(title);
         }
         layoutManager = new LinearLayoutManager(this);
         adapter = new CompanyAdapter(this, companies);
-        binding.companyList.setLayoutManager(layoutManager);
-        binding.companyList.setAdapter(adapter);
+        binding.recyclerCompany.setLayoutManager(layoutManager);
+        binding.recyclerCompany.setAdapter(adapter);
         adapter.setItemListener(new CompanyAdapter.ItemCheckListener() {
             @Override
             public void onItemChecked(int position) {
@@ -104,7 +104,7 @@ public class CompanyCheckActivity extends BaseActivity<ActivityCoreEnterpriseBin
         selectedName = this.getIntent().getStringExtra("name");
         setupView();
 
-        binding.okButton.setOnClickListener(new DebouncedClickListener() {
+        binding.btnOk.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // 0 is both the default and the first row's index, so row 0's flag tells "nothing

@@ -35,7 +35,7 @@ public class CoreEnterpriseActivity extends BaseActivity<ActivityCoreEnterpriseB
         // The adapter must exist before this runs, which is why onCreate calls setupRecyclerView
         // first.
         adapter.setOnItemClickListener((this::onItemSelected));
-        binding.okButton.setOnClickListener(new DebouncedClickListener() {
+        binding.btnOk.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // Confirming with nothing selected reports RESULT_CANCELED rather than an empty
@@ -64,9 +64,9 @@ public class CoreEnterpriseActivity extends BaseActivity<ActivityCoreEnterpriseB
         loadingDialog2 = new PinyinComparator();
         layoutManager = new LinearLayoutManager(CoreEnterpriseActivity.this, RecyclerView.VERTICAL, false);
         adapter = new BankInfoAdapter();
-        binding.companyList.setLayoutManager(layoutManager);
-        binding.companyList.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
-        binding.companyList.setAdapter(adapter);
+        binding.recyclerCompany.setLayoutManager(layoutManager);
+        binding.recyclerCompany.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
+        binding.recyclerCompany.setAdapter(adapter);
     }
 
     /**

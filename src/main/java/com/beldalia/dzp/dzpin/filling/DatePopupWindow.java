@@ -110,10 +110,10 @@ public class DatePopupWindow extends PopupWindow {
         // buildYears sets yearIndex, so it has to run before setSelection.
         yearWheel.setWheelData(buildYears());
         yearWheel.setSelection(yearIndex);//初始选中（当前）
-        WheelView.j style1 = new WheelView.j();
+        WheelView.WheelViewStyle style1 = new WheelView.WheelViewStyle();
 
-        style1.c = Color.parseColor("#B8B8B8");
-        style1.d = Color.parseColor("#404B4F");
+        style1.textColor = Color.parseColor("#B8B8B8");
+        style1.selectedTextColor = Color.parseColor("#404B4F");
         yearWheel.setStyle(style1);
 
 
@@ -130,9 +130,9 @@ public class DatePopupWindow extends PopupWindow {
         monthWheel.setSkin(WheelView.Skin.None);
         monthWheel.setWheelData(buildMonths());
         monthWheel.setSelection(monthIndex);//初始选中（当前）
-        WheelView.j style2 = new WheelView.j();
-        style2.c = Color.parseColor("#B8B8B8");
-        style2.d = Color.parseColor("#404B4F");
+        WheelView.WheelViewStyle style2 = new WheelView.WheelViewStyle();
+        style2.textColor = Color.parseColor("#B8B8B8");
+        style2.selectedTextColor = Color.parseColor("#404B4F");
         monthWheel.setStyle(style2);
     }
 

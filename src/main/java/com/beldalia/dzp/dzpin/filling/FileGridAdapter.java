@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import b.b.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.utils.DisplayUtils;
@@ -23,7 +23,7 @@ public class FileGridAdapter extends BaseAdapter {
     private final int  itemSize;
     private final List<PicAndFileBean> items;
     private final Context context;
-    private final a_2 imageLoader;
+    private final BitmapUtils imageLoader;
     ItemClickListener itemClickListener;
     private Boolean editMode = false;
     private int selectedCount = 0;
@@ -37,7 +37,7 @@ public class FileGridAdapter extends BaseAdapter {
     public FileGridAdapter(Context context, List<PicAndFileBean> items) {
         this.context = context;
         this.items = items;
-        imageLoader = new a_2(context);
+        imageLoader = new BitmapUtils(context);
 
         // 8 dp converted to px, rounded to nearest. Example: density 3.0 gives 24.5, so 24 px; a
         // 1080 px screen then gives cells of (1080 - 24) / 3 = 352 px.
@@ -160,7 +160,7 @@ public class FileGridAdapter extends BaseAdapter {
             if (cs.contains(".jpg") || cs.contains(".jpeg") ||
                     cs.contains(".png") || cs.contains(".gif") || cs.contains(".JPG") ||
                     cs.contains(".JPEG") || cs.contains(".PNG") || cs.contains(".GIF")) {
-                imageLoader.g(viewHolder.imageView, uri);
+                imageLoader.display(viewHolder.imageView, uri);
                 // Pixel padding: images nearly fill the cell, and file-type icons get a wide
                 // inset.
                 viewHolder.imageView.setPadding(6, 6, 6, 6);

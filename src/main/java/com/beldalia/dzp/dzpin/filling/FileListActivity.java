@@ -624,7 +624,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
         map.put("e_a_id", attrValueId);
         map.put("type", type);
         map.put("pic1", strPath);
-        repository.postObservable("https://app.dataportal.example/index.php", map, ServiceAgreementBean.class).d(new SimpleObserver<ServiceAgreementBean>(){
+        repository.postObservable("https://app.dataportal.example/index.php", map, ServiceAgreementBean.class).subscribe(new SimpleObserver<ServiceAgreementBean>(){
             @Override
             public void onSuccess(ServiceAgreementBean JTBeans) {
                 Log.i("----", "onNext: " + JTBeans.getExp());
@@ -776,7 +776,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
         showLoadingMessage("图片上传中...");
         Log.i("-----", "uploadPic: " + ImageUtils.encodeImageToBase64(path));
         String fileName = path.substring(path.lastIndexOf("/") + 1);
-        Map<String, String> maps = new HashMap<>();
+        Map<String, Object> maps = new HashMap<>();
         maps.put("upload_url", path);
         maps.put("name", fileName);
         Log.i("------", "path: " + path);
@@ -838,7 +838,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
 
     private void deleteFiles(String selected, String sign){
         showLoading();
-        Map<String, String> maps = new HashMap<>();
+        Map<String, Object> maps = new HashMap<>();
         maps.put("id", selected);
         maps.put("e_a_id", attrValueId);
         maps.put("sign", sign);

@@ -1012,7 +1012,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
         map.put("pic3",pic3Url);
         Log.i("------9", ": "+coreLoginId+"***"+coreLoginId+"***"+pic1Url+"***"+pic2Url+"***"+pic3Url);
 
-        repository.postObservable("https://app.portal.example/index.php", map, ServiceAgreementBean.class).d(new SimpleObserver<ServiceAgreementBean>() {
+        repository.postObservable("https://app.portal.example/index.php", map, ServiceAgreementBean.class).subscribe(new SimpleObserver<ServiceAgreementBean>() {
             @Override
             public void onNext(ServiceAgreementBean bean) {
                 Log.i("http_serviceAgreement", bean.getExp());
@@ -1072,7 +1072,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
         map.put("sign"+filling.getId(),filling.getSign());
         Log.i(logTag, "changeState: "+filling.getCid()+"---"+filling.getAid()+"----"+filling.getId()+"----"+filling.getSign());
 
-        repository.postObservable("https://app.portal.example/index.php", map, ServiceAgreementBean.class).d(new SimpleObserver<ServiceAgreementBean>() {
+        repository.postObservable("https://app.portal.example/index.php", map, ServiceAgreementBean.class).subscribe(new SimpleObserver<ServiceAgreementBean>() {
             @Override
             public void onNext(ServiceAgreementBean bean) {
                 Log.i("--http_serviceAgreement", bean.getExp()+"---"+bean.getState());

@@ -84,7 +84,7 @@ public class FillingDetailCheckActivity extends BaseActivity<ActivityFillingDeta
 
     @Override
     protected ActivityFillingDetailCheckBinding createBinding() {
-        return ActivityFillingDetailCheckBinding.c(getLayoutInflater());
+        return ActivityFillingDetailCheckBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FillingDetailCheckActivity extends BaseActivity<ActivityFillingDeta
 
         Log.i("----FillingDetailCheck", "changeState: "+fillingBean.getCid()+"---"+fillingBean.getAid()+"----"+fillingBean.getId()+"----"+fillingBean.getSign());
 
-        httpRepository.postObservable("https://app.lendhub.example/index.php", params, ServiceAgreementBean.class).d(new SimpleObserver<ServiceAgreementBean>() {
+        httpRepository.postObservable("https://app.lendhub.example/index.php", params, ServiceAgreementBean.class).subscribe(new SimpleObserver<ServiceAgreementBean>() {
             @Override
             public void onSuccess(ServiceAgreementBean result) {
                 Log.i("--http_serviceAgreement", result.getExp() + "---" + result.getState());

@@ -129,31 +129,31 @@ public class FillingFragment1 extends BaseFragment<FragmentFillingBinding> {
     }
 
     private void setupAdapterListeners() {
-        adapter.w(R.layout.layout_load_more, new RecyclerArrayAdapter.g() {
+        adapter.setMore(R.layout.layout_load_more, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 // 加载更多数据的代码
                 page++;
                 loadPage(page);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
             }
         });
-        adapter.v(R.layout.layout_error,new RecyclerArrayAdapter.d_2() {
+        adapter.setError(R.layout.layout_error,new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.u();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
+            public void onErrorClick() {
             }
         });
 
 
-        adapter.x(R.layout.layout_no_more);
+        adapter.setNoMore(R.layout.layout_no_more);
 
         binding.itemListView.setRefreshListener(this::onRefresh);
 
@@ -215,7 +215,7 @@ public class FillingFragment1 extends BaseFragment<FragmentFillingBinding> {
         stringMap.put("sign" + item.getId(), item.getSign());
         String url = "https://app.service.example/index.php";
         repository.postObservable(url, stringMap, ServiceAgreementBean.class)
-                .d(new SimpleObserver<ServiceAgreementBean>() {
+                .subscribe(new SimpleObserver<ServiceAgreementBean>() {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading2();

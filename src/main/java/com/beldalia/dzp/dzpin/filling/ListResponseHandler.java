@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.beldalia.dzp.dzpin.data.bean.FillingBean;
 import com.beldalia.dzp.dzpin.data.bean.ParticularBean1;
 import com.beldalia.dzp.dzpin.utils.JsonCallback;
@@ -24,17 +24,17 @@ class ListResponseHandler implements JsonCallback {
     @Override
     public void onResult(JSONObject response) {
         Log.i("------FillingFragment1", "resData: " + response.toString());
-        fragment.pageTotal = response.v("pw_page_total");
-        fragment.page = response.v("pw_curr_page");
-        if (response.w("list_applys") != null) {
-            List<FillingBean> fillingBeans1 = a_2.f(response.w("list_applys"), FillingBean.class);
+        fragment.pageTotal = response.getIntValue("pw_page_total");
+        fragment.page = response.getIntValue("pw_curr_page");
+        if (response.getString("list_applys") != null) {
+            List<FillingBean> fillingBeans1 = JSON.parseArray(response.getString("list_applys"), FillingBean.class);
             for (int i = 0; i < fillingBeans1.size(); i++) {
                 String categoryBanks = fillingBeans1.get(i).getCategory_banks();
-                JSONArray jsonArray = a_2.e(categoryBanks);
+                JSONArray jsonArray = JSON.parseArray(categoryBanks);
                 List<ParticularBean1> particularBeans = new ArrayList<>();
 
                 for (int j = 0; j < jsonArray.size(); j++) {
-                    ParticularBean1 bean = a_2.h(a_2.g(jsonArray.get(j).toString()).w("Particular"), ParticularBean1.class);
+                    ParticularBean1 bean = JSON.parseObject(JSON.parseObject(jsonArray.get(j).toString()).getString("Particular"), ParticularBean1.class);
                     particularBeans.add(bean);
                 }
 
@@ -46,14 +46,14 @@ class ListResponseHandler implements JsonCallback {
         }
 
 
-        List<FillingBean> fillingBeans2 = a_2.f(response.w("list_evaluations"), FillingBean.class);
+        List<FillingBean> fillingBeans2 = JSON.parseArray(response.getString("list_evaluations"), FillingBean.class);
         for (int i = 0; i < fillingBeans2.size(); i++) {
             String categoryBanks = fillingBeans2.get(i).getCategory_banks();
-            JSONArray jsonArray = a_2.e(categoryBanks);
+            JSONArray jsonArray = JSON.parseArray(categoryBanks);
             List<ParticularBean1> particularBeans = new ArrayList<>();
 
             for (int j = 0; j < jsonArray.size(); j++) {
-                ParticularBean1 bean = a_2.h(a_2.g(jsonArray.get(j).toString()).w("Particular"), ParticularBean1.class);
+                ParticularBean1 bean = JSON.parseObject(JSON.parseObject(jsonArray.get(j).toString()).getString("Particular"), ParticularBean1.class);
                 particularBeans.add(bean);
             }
 

@@ -31,7 +31,7 @@ public class PDFActivity extends BaseActivity<ActivityPdfBinding> {
       File file = new File(getExternalFilesDir(null).getAbsolutePath()+"/JFIntentFile",fileName);
         Log.i("------", "onCreate: "+file.getAbsolutePath());
         Log.i("------", "onCreate: "+file.exists());
-        binding.pdfView.B(file).g();
+        binding.pdfView.fromFile(file).load();
         binding.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

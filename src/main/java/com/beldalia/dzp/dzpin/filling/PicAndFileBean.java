@@ -1,18 +1,18 @@
 package com.beldalia.dzp.dzpin.filling;
 
-import com.google.gson.r.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class PicAndFileBean implements Serializable {
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("id")
+    @SerializedName("id")
     private String itemId;
-    @c_2("sign")
+    @SerializedName("sign")
     private String sign;
-    @c_2("pic1")
+    @SerializedName("pic1")
     private String pic1;
 
     private boolean selected;

@@ -26,12 +26,12 @@ public class PropertyAdapter extends RecyclerArrayAdapter<PropertyBean> {
     public void setProperties(List<PropertyBean> properties) {
         notifyItemRangeRemoved(0,this.properties.size());
         this.properties.clear();
-        this.d(properties);
+        this.addAll(properties);
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
-        return new PropertyViewHolder(LayoutInflater.from(i()).inflate(R.layout.propertyitem,parent,false));
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PropertyViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.propertyitem,parent,false));
     }
     public class PropertyViewHolder extends BaseViewHolder<PropertyBean> {
         TextView nameView,percentageView,titleView,annexView;
@@ -47,8 +47,8 @@ public class PropertyAdapter extends RecyclerArrayAdapter<PropertyBean> {
 
         }
         @Override
-        public void b(PropertyBean data) {
-            super.b(data);
+        public void setData(PropertyBean data) {
+            super.setData(data);
             if (data.getCode().length()==2){
                 titleView.setVisibility(View.VISIBLE);
                 itemLayout.setVisibility(View.GONE);

@@ -18,9 +18,9 @@ public class PropertyInputAdapter extends RecyclerArrayAdapter<PropertyBean> {
     private String mode;
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row is inflated from property_input_item.
-        PropertyViewHolder holder = new PropertyViewHolder(LayoutInflater.from(i()).inflate(R.layout.property_input_item, parent, false));
+        PropertyViewHolder holder = new PropertyViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.property_input_item, parent, false));
         return holder;
     }
 
@@ -42,8 +42,8 @@ public class PropertyInputAdapter extends RecyclerArrayAdapter<PropertyBean> {
 
 
         @Override
-        public void b(PropertyBean item) {
-            super.b(item);
+        public void setData(PropertyBean item) {
+            super.setData(item);
             nameText.setText(item.getName());
             if (mode.equals("add")) {
                 attachmentsText.setVisibility(View.GONE);

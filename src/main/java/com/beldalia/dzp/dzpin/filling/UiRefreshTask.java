@@ -10,8 +10,8 @@ class UiRefreshTask implements Runnable {
     @Override
     public void run() {
         if (handler.page == 1) {
-            handler.fragment.adapter.f();
+            handler.fragment.adapter.clear();
         }
-        handler.fragment.adapter.d(handler.fragment.fillingList);
+        handler.fragment.adapter.addAll(handler.fragment.fillingList);
     }
 }

@@ -11,7 +11,7 @@ import com.beldalia.dzp.dzpin.R;
 /**
  * Supplies the text rows shown in the year and month wheels, using the item_list layout.
  */
-public class WheelTextAdapter extends b.e.a.a.a_2<String> {
+public class WheelTextAdapter extends com.wx.wheelview.adapter.BaseWheelAdapter<String> {
     private Context context;
 
     WheelTextAdapter(Context context) {
@@ -19,7 +19,7 @@ public class WheelTextAdapter extends b.e.a.a.a_2<String> {
     }
 
     @Override
-    protected View a(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         ItemHolder itemHolder = null;
         // A recycled row view keeps its holder in the tag, so findViewById runs only once per row
         // view.
@@ -30,7 +30,7 @@ public class WheelTextAdapter extends b.e.a.a.a_2<String> {
             convertView.setTag(itemHolder);
         } else
             itemHolder = (ItemHolder) convertView.getTag();
-        itemHolder.nameText.setText(a.get(position));
+        itemHolder.nameText.setText(mList.get(position));
         return convertView;
     }
 

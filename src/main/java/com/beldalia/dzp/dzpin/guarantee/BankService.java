@@ -15,54 +15,54 @@ import com.beldalia.dzp.dzpin.data.bean.PersonAuthBean;
 import com.beldalia.dzp.dzpin.data.bean.PersonBankAuthResponse;
 import com.beldalia.dzp.dzpin.data.remote.BaseResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public interface BankService {
 
-    k<PersonBankAuthResponse> getPersonBankAuth(String login, String token);
+    Observable<PersonBankAuthResponse> getPersonBankAuth(String login, String token);
 
     /**
      * Unlike the other calls, this one takes no login or token, only the f and _a selectors plus
      * the content.
      */
-    k<BaseResponse> submitForm(String f, String _a, String content);
+    Observable<BaseResponse> submitForm(String f, String _a, String content);
 
-    k<BaseResponse> checkStatus(String login, String token);
+    Observable<BaseResponse> checkStatus(String login, String token);
 
-    k<PaymentAccountBean> getPaymentAccount(String login, String token);
+    Observable<PaymentAccountBean> getPaymentAccount(String login, String token);
 
     /**
      * The branch list is filtered by both bank and city, so getCities for the same bank is needed
      * first to get a cityId.
      */
-    k<BranchBanksBean> getBranchBanks(String login, String token, String bankId, String cityId);
+    Observable<BranchBanksBean> getBranchBanks(String login, String token, String bankId, String cityId);
 
-    k<CitiesBean> getCities(String login, String token, String bankId);
+    Observable<CitiesBean> getCities(String login, String token, String bankId);
 
     //用户个人信息
-    k<PersonAuthBean> getPersonAuth(String login, String token);
+    Observable<PersonAuthBean> getPersonAuth(String login, String token);
 
-    k<EnterpriseViewBean> getEnterpriseView(String login, String token);
+    Observable<EnterpriseViewBean> getEnterpriseView(String login, String token);
 
-    k<CompanyItrusBean> getCompanyItrus(String login, String token);
+    Observable<CompanyItrusBean> getCompanyItrus(String login, String token);
 
-    k<BaseResponse> cancelRequest(String login, String token);
+    Observable<BaseResponse> cancelRequest(String login, String token);
 
-    k<BaseResponse> submitPayment(String login, String token);
+    Observable<BaseResponse> submitPayment(String login, String token);
 
-    k<GetPaymentResponseBean> getPayment(String login, String token);
+    Observable<GetPaymentResponseBean> getPayment(String login, String token);
 
     /**
      * ticket and randstr may be null; every other argument is required.
      */
-    k<GetCaptchaResponse> getCaptcha(String login, String token, String number, String type, @Nullable String ticket, @Nullable String randstr);
+    Observable<GetCaptchaResponse> getCaptcha(String login, String token, String number, String type, @Nullable String ticket, @Nullable String randstr);
 
     /**
      * The amount is a float, so fractional amounts lose precision beyond float range.
      */
-    k<BaseResponse> transfer(
+    Observable<BaseResponse> transfer(
             String login,
             String token,
             String from_guarantee_id,
@@ -73,11 +73,11 @@ public interface BankService {
      * The three auth-info calls share one response type and take caller-built params next to login
      * and token.
      */
-    k<ChangeAuthInfoResponse> changeAuthInfo(String login, String token, Map<String, String> params);
+    Observable<ChangeAuthInfoResponse> changeAuthInfo(String login, String token, Map<String, String> params);
 
-    k<ChangeAuthInfoResponse> modifyAuthInfo(String login, String token, Map<String, String> params);
+    Observable<ChangeAuthInfoResponse> modifyAuthInfo(String login, String token, Map<String, String> params);
 
-    k<ItrusignUserDetailBean> getItrusignUserDetail(String login, String token);
+    Observable<ItrusignUserDetailBean> getItrusignUserDetail(String login, String token);
 
-    k<ChangeAuthInfoResponse> updateAuthInfo(String login, String token, Map<String, String> params);
+    Observable<ChangeAuthInfoResponse> updateAuthInfo(String login, String token, Map<String, String> params);
 }

@@ -3,7 +3,7 @@ package com.beldalia.dzp.dzpin.guarantee;
 import com.beldalia.dzp.dzpin.data.bean.LoginResultBean;
 import com.beldalia.dzp.dzpin.data.remote.HttpRepository;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class LoginService {
     /**
      * 调用登陆接口，以账号和密码获取token
      */
-    public k<LoginResultBean> login(String login, String password) {
+    public Observable<LoginResultBean> login(String login, String password) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("_a", "token");
         params.put("f", "get");

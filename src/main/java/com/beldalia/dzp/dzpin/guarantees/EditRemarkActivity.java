@@ -29,10 +29,10 @@ public class EditRemarkActivity extends BaseActivity<ActivityEditRemarkBinding> 
     private String mode;
 
     private void bindListeners() {
-        binding.submitButton.setOnClickListener(new DebouncedClickListener() {
+        binding.btnSubmit.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                remark = binding.remarkEdit.getText().toString();
+                remark = binding.etRemark.getText().toString();
                 if (TextUtils.isEmpty(remark)) {
                     remark = "";
                 }
@@ -40,7 +40,7 @@ public class EditRemarkActivity extends BaseActivity<ActivityEditRemarkBinding> 
             }
         });
 
-        binding.backImage.setOnClickListener(new DebouncedClickListener() {
+        binding.ivBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 onBackPressed();
@@ -70,7 +70,7 @@ public class EditRemarkActivity extends BaseActivity<ActivityEditRemarkBinding> 
 
         ApiClient.postJson("https://app.guarantee.example", "updateRemark", params, new ApiClient.JsonCallback() {
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResult(JSONObject json) {
                 // Only the exp value "update_successful" closes the screen. Any other reply leaves
                 // the editor open with no message.
                 if(TextUtils.equals(json.getString("exp"), "update_successful")) {
@@ -114,9 +114,9 @@ public class EditRemarkActivity extends BaseActivity<ActivityEditRemarkBinding> 
             guaranteeId = getIntent().getStringExtra("gid");
             remark = getIntent().getStringExtra("remark");
             mode = getIntent().getStringExtra("mode");
-            binding.remarkEdit.setText(remark);
+            binding.etRemark.setText(remark);
             // Puts the cursor after the existing remark so typing appends to it.
-            binding.remarkEdit.setSelection(binding.remarkEdit.length());
+            binding.etRemark.setSelection(binding.etRemark.length());
         }
     }
 

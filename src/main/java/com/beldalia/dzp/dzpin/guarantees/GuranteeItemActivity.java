@@ -512,14 +512,14 @@ public class GuranteeItemActivity extends BaseActivity<ActivityInvoiceListBindin
      */
     private void onPermissionResult(Map<String, Boolean> result) {
         if (permissionRequest == 1) {
-            onPickFromAlbum();
+            onAlbumSelected();
         } else if (permissionRequest == 2) {
-            onTakePhoto();
+            onTakePhotoSelected();
         }
     }
 
     @Override
-    public void onPickFromAlbum() {
+    public void onAlbumSelected() {
         permissionRequest = 1;
         // The picker is launched here only when requestPermissions returns true. Otherwise this
         // method is re-entered from onPermissionResult.
@@ -531,7 +531,7 @@ public class GuranteeItemActivity extends BaseActivity<ActivityInvoiceListBindin
     }
 
     @Override
-    public void onTakePhoto() {
+    public void onTakePhotoSelected() {
         permissionRequest = 2;
         if (PermissionUtils.requestPermissions(this, new String[]{
                 Manifest.permission.CAMERA

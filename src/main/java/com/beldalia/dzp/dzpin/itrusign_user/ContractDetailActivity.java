@@ -121,11 +121,11 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
      * clickability.
      */
     private boolean readCaptcha() {
-        if (binding.captchaEdit.length() == 0) {
+        if (binding.etCaptcha.length() == 0) {
             return false;
         }
 
-        captcha = String.valueOf(binding.captchaEdit.getText());
+        captcha = String.valueOf(binding.etCaptcha.getText());
         return true;
     }
 
@@ -141,9 +141,9 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
         }
 
         @Override
-        public void showPdf(InputStream stream) {
+        public void onFileDownloaded(InputStream stream) {
 
-            binding.pdfView.C(stream).h(page -> onPdfError(page)).f(true).g();
+            binding.pdfView.fromStream(stream).onLoad(page -> onPdfError(page)).enableSwipe(true).load();
             binding.pdfView.setVisibility(View.VISIBLE);
         }
 
@@ -153,30 +153,30 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
         }
 
         @Override
-        public void onSignedContract(SignedContractBean b) {
+        public void onContractSigned(SignedContractBean b) {
             // When the PDF path is empty, nothing is loaded.
             if (!TextUtils.isEmpty(b.getPdf())) {
-                presenter.loadPdf(b.getPdf());
+                presenter.loadContractPdf(b.getPdf());
             }
         }
 
         @Override
-        public void onCaptchaSent() {
+        public void onCodeSent() {
             startCaptchaCountdown();
-            binding.captchaEdit.requestFocus();
+            binding.etCaptcha.requestFocus();
         }
 
         @Override
-        public void onErrorText(String s) {
+        public void onStatusMessage(String s) {
 
             showError(s);
         }
 
         @Override
-        public void onSignSuccess() {
+        public void onCancelled() {
 
             showShortToast("合同签约成功");
-            binding.bottomLayout.setVisibility(View.GONE);
+            binding.clBottom.setVisibility(View.GONE);
 
             // Setting the state to "1" makes retry and onResume take the signed-contract path from
             // now on.
@@ -194,26 +194,26 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
         }
 
         @Override
-        public void onDetailLoaded(GetContractDetailResponseBean t) {
+        public void onContractDetailLoaded(GetContractDetailResponseBean t) {
             sign = t.getSign();
             mobile = t.getMobile();
 
-            binding.mobileText.setText(mobile);
+            binding.tvMobile.setText(mobile);
 
             // The sign controls appear only under the same condition as the list's "签约" button.
             // The apply button starts in the inactive style.
             if (TextUtils.equals(t.getEsign_state(), "3") && TextUtils.equals(t.getEsign_contract_state(), "2") && !"1".equals(t.getState())) {
-                binding.bottomLayout.setVisibility(View.VISIBLE);
-                setButtonStyle(ContractDetailActivity.this, binding.applyButton, false);
+                binding.clBottom.setVisibility(View.VISIBLE);
+                setButtonStyle(ContractDetailActivity.this, binding.btnApply, false);
 
-                binding.captchaEdit.setTextChangedListener(new SimpleTextWatcher() {
+                binding.etCaptcha.setTextChangedListener(new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         // At six or more characters the button gets the active colour.
                         if (editable.length() < 6)
-                            setButtonStyle(ContractDetailActivity.this, binding.applyButton, false);
+                            setButtonStyle(ContractDetailActivity.this, binding.btnApply, false);
                         else
-                            setButtonStyle(ContractDetailActivity.this, binding.applyButton, true);
+                            setButtonStyle(ContractDetailActivity.this, binding.btnApply, true);
                     }
                 });
             }
@@ -255,14 +255,14 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
         }
 
         @Override
-        public void showToast(String message) {
+        public void onCodeSendFailed(String message) {
 
             showShortToast(message);
         }
     };
 
     private void bindListeners() {
-        binding.applyButton.setOnClickListener(new DebouncedClickListener() {
+        binding.btnApply.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 if (readCaptcha()) {
@@ -274,7 +274,7 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
             }
         });
 
-        binding.captchaText.setOnClickListener(new DebouncedClickListener() {
+        binding.tvCaptcha.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // Captcha requests are ignored until the detail has supplied the mobile number.
@@ -299,7 +299,7 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(binding.pdfView.getWindowToken(), 0);
-        imm.hideSoftInputFromWindow(binding.bottomLayout.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.clBottom.getWindowToken(), 0);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -348,7 +348,7 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
         // the bundle.
         if ("1".equals(state) && (bundle.getString("esign_state").equals("3") || bundle.getString("esign_state").equals("4") ||
                 bundle.getString("esign_state").equals("9"))) {//是否已完成
-            binding.bottomLayout.setVisibility(View.GONE);
+            binding.clBottom.setVisibility(View.GONE);
         }
 
         bindListeners();
@@ -416,20 +416,20 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
 
                 @Override
                 public void onTick(long l) {
-                    binding.captchaText.setClickable(false);
+                    binding.tvCaptcha.setClickable(false);
                     // Remaining milliseconds are truncated to seconds. For example, 45500 ms shows
                     // "45s后重新发送".
                     String m = String.format(Locale.CHINA, "%ds后重新发送", l / 1000);
-                    binding.captchaText.setText(m);
-                    binding.captchaText.setTextColor(getResources().getColor(R.color.frameColor));
+                    binding.tvCaptcha.setText(m);
+                    binding.tvCaptcha.setTextColor(getResources().getColor(R.color.frameColor));
                 }
 
                 @Override
                 public void onFinish() {
                     captchaCounting = false;
-                    binding.captchaText.setClickable(true);
-                    binding.captchaText.setTextColor(getResources().getColor(R.color.color_button_active_bk));
-                    binding.captchaText.setText(getResources().getString(R.string.get_captcha));
+                    binding.tvCaptcha.setClickable(true);
+                    binding.tvCaptcha.setTextColor(getResources().getColor(R.color.color_button_active_bk));
+                    binding.tvCaptcha.setText(getResources().getString(R.string.get_captcha));
                 }
             };
         }

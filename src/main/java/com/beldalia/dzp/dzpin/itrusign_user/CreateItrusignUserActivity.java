@@ -57,16 +57,16 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
                 // which is exactly an 11-digit mobile. A mobile of any other length is coloured
                 // only partly, or along with the following text.
                 string.setSpan(span, 9, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.l.setText(string);
-                binding.e.setVisibility(View.VISIBLE);
-                binding.f.setVisibility(View.GONE);
+                binding.tvMobile.setText(string);
+                binding.llCreate.setVisibility(View.VISIBLE);
+                binding.llItrusignView.setVisibility(View.GONE);
             } else {
                 DzpinApp.setItrusId(result.getUserId());
-                binding.m.setText(result.getName());
-                binding.n.setText(result.getMobile());
-                binding.k.setText(result.getUserId());
-                binding.e.setVisibility(View.GONE);
-                binding.f.setVisibility(View.VISIBLE);
+                binding.tvName.setText(result.getName());
+                binding.tvUsrMobile.setText(result.getMobile());
+                binding.tvItrusign.setText(result.getUserId());
+                binding.llCreate.setVisibility(View.GONE);
+                binding.llItrusignView.setVisibility(View.VISIBLE);
 
 
             }
@@ -79,8 +79,8 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
             // cleared and j is shown, and onInputIncomplete hides it again. Any other message
             // becomes a long toast.
             if (message.contains("验证码错误")) {
-                binding.o.clear();
-                binding.j.setVisibility(View.VISIBLE);
+                binding.verifyCodeView.clear();
+                binding.tvError.setVisibility(View.VISIBLE);
             } else {
                 showError(message);
             }
@@ -108,8 +108,8 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
         @Override
         public void onVerifyStepShown() {
             dismissLoading();
-            binding.e.setVisibility(View.GONE);
-            binding.d.setVisibility(View.VISIBLE);
+            binding.llCreate.setVisibility(View.GONE);
+            binding.clCreateSuccess.setVisibility(View.VISIBLE);
         }
     };
 
@@ -123,17 +123,17 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
             public void onTick(long l) {
                 // Integer division truncates, so 44999 ms remaining shows as 44s.
                 String timerText = String.format("%ds后重新发送", l / 1000);
-                binding.b.setText(timerText);
-                binding.b.setClickable(false);
-                binding.b.setTextColor(getResources().getColor(R.color.frameColor));
+                binding.btnCaptcha.setText(timerText);
+                binding.btnCaptcha.setClickable(false);
+                binding.btnCaptcha.setTextColor(getResources().getColor(R.color.frameColor));
             }
 
             @Override
             public void onFinish() {
                 isCodeCooling = false;
-                binding.b.setClickable(true);
-                binding.b.setTextColor(getResources().getColor(R.color.color_button_active_bk));
-                binding.b.setText(getResources().getString(R.string.get_captcha));
+                binding.btnCaptcha.setClickable(true);
+                binding.btnCaptcha.setTextColor(getResources().getColor(R.color.color_button_active_bk));
+                binding.btnCaptcha.setText(getResources().getString(R.string.get_captcha));
             }
         };
         // Set before start and cleared only in onFinish. cancel() in onDestroy skips onFinish,
@@ -153,7 +153,7 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
     }
 
     private void bindListeners() {
-        binding.b.setOnClickListener(new DebouncedClickListener() {
+        binding.btnCaptcha.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // Taps during the cooldown are ignored.
@@ -163,20 +163,20 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
                 }
             }
         });
-        binding.o.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
+        binding.verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
             public void onInputComplete() {
-                String code = binding.o.getEditContent();
+                String code = binding.verifyCodeView.getEditContent();
                 showLoading();
                 presenter.submitCertification(code);
             }
 
             @Override
             public void onInputIncomplete() {
-                binding.j.setVisibility(View.GONE);
+                binding.tvError.setVisibility(View.GONE);
             }
         });
-        binding.c.setOnClickListener(new DebouncedClickListener() {
+        binding.btnOk.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // The result is set before going back so the caller receives RESULT_OK. Toolbar
@@ -187,7 +187,7 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
         });
 
 
-        binding.i.setNavigationOnClickListener(this::finishWithResult);
+        binding.toolbar.setNavigationOnClickListener(this::finishWithResult);
     }
 
     private void finishWithResult(View view) {

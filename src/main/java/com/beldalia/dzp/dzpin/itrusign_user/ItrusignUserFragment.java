@@ -25,7 +25,7 @@ import com.beldalia.dzp.dzpin.data.bean.GetContractListResponseBean;
 import com.beldalia.dzp.dzpin.data.bean.ItrusignUserDetailBean;
 import com.beldalia.dzp.dzpin.databinding.FragmentItrusignUserBinding;
 import com.beldalia.dzp.dzpin.enterpriseauth.EnterpriseAuthActivity;
-import com.beldalia.dzp.dzpin.event.ItrusSignEvent;
+import com.beldalia.dzp.dzpin.event.ContractSignedEvent;
 import com.beldalia.dzp.dzpin.psesonauth.PersonAuthActivity;
 import com.beldalia.dzp.dzpin.utils.DebouncedClickListener;
 import com.beldalia.dzp.dzpin.utils.ServiceProvider;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the contract list once the account has a user id. The list is reloaded on resume, on
- * return from the auth pages and on ItrusSignEvent.
+ * return from the auth pages and on ContractSignedEvent.
  */
 public class ItrusignUserFragment extends BaseFragment<FragmentItrusignUserBinding> {
 
@@ -63,25 +63,25 @@ public class ItrusignUserFragment extends BaseFragment<FragmentItrusignUserBindi
         public void onContractListLoaded(GetContractListResponseBean result) {
             // A total of zero pages is treated as no contracts, and the adapter is left untouched.
             if (result.getPw_page_total() == 0) {
-                binding.b.g();
+                binding.contractRecycler.showEmpty();
             } else {
                 // Matching relies on ContractBean equality. A bean already held is replaced only
-                // when same() reports a change, and other beans are handed to c. Reloading a page
+                // when same() reports a change, and other beans are handed to add. Reloading a page
                 // already shown therefore updates rows instead of duplicating them.
                 for (GetContractListResponseBean.ContractBean bean : result.getList_contracts()) {
-                    if (adapter.h().contains(bean)) {
-                        int index = adapter.n(bean);
+                    if (adapter.getAllData().contains(bean)) {
+                        int index = adapter.getPosition(bean);
                         if (!adapter.getItem(index).same(bean)) {
-                            adapter.y(bean, adapter.n(bean));
+                            adapter.update(bean, adapter.getPosition(bean));
                         }
                     } else
-                        adapter.c(bean);
+                        adapter.add(bean);
                 }
                 // Equal current and total page numbers mark the last page.
                 if (result.getPw_page_total() == result.getPw_curr_page()) {
-                    adapter.c(null);
+                    adapter.add(null);
                 }
-                binding.b.j();
+                binding.contractRecycler.showRecycler();
             }
 
         }
@@ -92,7 +92,7 @@ public class ItrusignUserFragment extends BaseFragment<FragmentItrusignUserBindi
             // which offers a retry.
             if (message.contains("company_not_exist")) {
                 showLongToast("企业信息未创建，请联系业务人员添加企业信息");
-                binding.b.g();
+                binding.contractRecycler.showEmpty();
             } else {
                 showError(message);
             }
@@ -114,10 +114,10 @@ public class ItrusignUserFragment extends BaseFragment<FragmentItrusignUserBindi
 
         @Override
         public void showError(String message) {
-            binding.b.h();
+            binding.contractRecycler.showError();
             // Retry reads page at click time, so it repeats the page that failed, including a
             // load-more page.
-            binding.b.getErrorView().setOnClickListener(new DebouncedClickListener() {
+            binding.contractRecycler.getErrorView().setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
                     loadPage(page);
@@ -129,7 +129,7 @@ public class ItrusignUserFragment extends BaseFragment<FragmentItrusignUserBindi
 
     private void reloadContracts() {
         // Cleared and reset before loading, so the next load-more asks for page 2.
-        adapter.f();
+        adapter.clear();
         page = 1;
         loadPage(page);
     }
@@ -151,7 +151,7 @@ public class ItrusignUserFragment extends BaseFragment<FragmentItrusignUserBindi
      */
     private void loadPage(int page) {
         if (page == 1) {
-            binding.b.i();
+            binding.contractRecycler.showProgress();
         }
         presenter.loadContractList(page);
     }
@@ -228,39 +228,39 @@ public class ItrusignUserFragment extends BaseFragment<FragmentItrusignUserBindi
             }
         });
 
-        adapter.w(R.layout.layout_load_more, new RecyclerArrayAdapter.g() {
+        adapter.setMore(R.layout.layout_load_more, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 // The pre-increment moves the field first, so after page 1 this requests page 2. A
                 // failed load keeps the advanced number, and retry repeats that page.
                 loadPage(++page);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
 
             }
         });
-        adapter.v(R.layout.layout_error, new RecyclerArrayAdapter.d_2() {
+        adapter.setError(R.layout.layout_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.u();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
+            public void onErrorClick() {
 
             }
         });
-        adapter.x(R.layout.layout_no_more);
+        adapter.setNoMore(R.layout.layout_no_more);
 
-        binding.b.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.b.a(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
-        binding.b.setAdapter(adapter);
-        binding.b.setRefreshingColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null),
+        binding.contractRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.contractRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
+        binding.contractRecycler.setAdapter(adapter);
+        binding.contractRecycler.setRefreshingColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null),
                 ResourcesCompat.getColor(getResources(), R.color.colorAccent, null));
         // Pull-to-refresh starts over from page 1.
-        binding.b.setRefreshListener(this::reloadContracts);
+        binding.contractRecycler.setRefreshListener(this::reloadContracts);
     }
 
 
@@ -297,7 +297,7 @@ public class ItrusignUserFragment extends BaseFragment<FragmentItrusignUserBindi
      * onContractListLoaded updates in place.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onItrusSign(ItrusSignEvent event) {
+    public void onItrusSign(ContractSignedEvent event) {
         loadPage(page);
     }
 

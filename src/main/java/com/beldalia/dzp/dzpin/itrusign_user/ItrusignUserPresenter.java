@@ -79,7 +79,7 @@ public class ItrusignUserPresenter {
                     public void onResult(@NonNull CreateItruSignResponse createItruSignResponse) {
                         if (createItruSignResponse.getExp().contains("successful")) {
                             Log.i("-----------", ":successful ");
-                            view.onItrusignCreated();
+                            view.onVerifyStepShown();
                         } else {
                             view.onVerifyCodeFailed(createItruSignResponse.getMessage());
 

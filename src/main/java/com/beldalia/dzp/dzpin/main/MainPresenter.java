@@ -37,7 +37,7 @@ public class MainPresenter {
     public void checkVersion() {
         final String url = String.format("%s?_d=app&_a=apk_version&f=detail&login=%s&token=%s",
                 "https://app.lender.example/index.php", DzpinApp.getAccount(), DzpinApp.getToken());
-        repository.getObservable(url, VersionBean.class).d(new SimpleObserver<VersionBean>() {
+        repository.getObservable(url, VersionBean.class).subscribe(new SimpleObserver<VersionBean>() {
 
             @Override
             public void onError(@NonNull Throwable e) {
@@ -60,7 +60,7 @@ public class MainPresenter {
     public void loadGuarantees() {
         String url = String.format("%s?_a=guarantee_check&f=list&login=%s&token=%s",
                 "https://app.lender.example", DzpinApp.getAccount(), DzpinApp.getToken());
-        repository.getObservable(url, GuaranteeListBean.class).d(new SimpleObserver<GuaranteeListBean>() {
+        repository.getObservable(url, GuaranteeListBean.class).subscribe(new SimpleObserver<GuaranteeListBean>() {
             @Override
             public void onError(@NonNull Throwable e) {
                 view.showGuaranteeError(e.getMessage());
@@ -86,7 +86,7 @@ public class MainPresenter {
     public void loadGuaranteePage(int p) {
         String url = String.format("%s?_a=guarantee_check&f=list&login=%s&token=%s&p=%s",
                 "https://app.lender.example", DzpinApp.getAccount(), DzpinApp.getToken(),p);
-        repository.getObservable(url, GuaranteeListBean.class).d(new SimpleObserver<GuaranteeListBean>() {
+        repository.getObservable(url, GuaranteeListBean.class).subscribe(new SimpleObserver<GuaranteeListBean>() {
             @Override
             public void onError(@NonNull Throwable e) {
                 view.showGuaranteeError(e.getMessage());
@@ -106,7 +106,7 @@ public class MainPresenter {
     public void loadMaterialCategories(boolean isRefresh) {
         String url = String.format("%s?_d=app&_a=conf_apply_materials&f=list&login=%s&token=%s",
                 "https://app.lender.example/index.php", DzpinApp.getAccount(), DzpinApp.getToken());
-        repository.getObservable(url, String.class).d(new SimpleObserver<String>() {
+        repository.getObservable(url, String.class).subscribe(new SimpleObserver<String>() {
 
             @Override
             public void onError(Throwable e) {

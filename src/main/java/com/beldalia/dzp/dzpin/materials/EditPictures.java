@@ -29,7 +29,7 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.beldalia.dzp.dzpin.BaseActivity;
 import com.beldalia.dzp.dzpin.DzpinApp;
@@ -92,14 +92,14 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
                 pictures.get(i).setCheckedNum(i + 1);
                 pictures.get(i).setChecked(true);
             }
-            binding.deleteImage.setImageResource(R.mipmap.delete);
+            binding.imgDelete.setImageResource(R.mipmap.delete);
         } else {
             for (int i = 0; i < pictures.size(); i++) {
                 pictures.get(i).setCheckedNum(0);
                 pictures.get(i).setChecked(false);
             }
             adapter.setCheckedCount(0);
-            binding.deleteImage.setImageResource(R.mipmap.delete_unchecked);
+            binding.imgDelete.setImageResource(R.mipmap.delete_unchecked);
         }
         adapter.notifyDataSetChanged();
     }
@@ -217,15 +217,15 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
             adapter.setMode(state,picLimit);
             List<PicturesBean> pics = JSON.parseArray(resData.getString("list_company_materials"), PicturesBean.class);
             if (editState == 0) {
-                binding.editText.setVisibility(View.GONE);
+                binding.tvEdit.setVisibility(View.GONE);
             } else {
                 if (pics == null || pics.size() == 0) {
-                    binding.editText.setVisibility(View.GONE);
+                    binding.tvEdit.setVisibility(View.GONE);
                 } else {
-                    binding.editText.setVisibility(View.VISIBLE);
+                    binding.tvEdit.setVisibility(View.VISIBLE);
                 }
             }
-            binding.cancelText.setVisibility(View.GONE);
+            binding.tvCancel.setVisibility(View.GONE);
             if (pics != null) {
                 pictures.addAll(pics);
             }
@@ -287,13 +287,13 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
     private void loadPictures() {
         showLoading();
         pictures.clear();
-        ApiClient.getJson("https://app.company.example/index.php?_d=app&_a=company_materials&f=list&login=" + DzpinApp.getLogin() + "&token=" + DzpinApp.getToken() +
+        ApiClient.getJson("https://app.company.example/index.php?_d=app&_a=company_materials&f=list&login=" + DzpinApp.getAccount() + "&token=" + DzpinApp.getToken() +
                 "&category=" + category.getCode(), this::onPicturesLoaded);
     }
 
     private void uploadPicture(String imagePath) {
         showLoading();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("CATETORY", category.getCode());
         params.put("FILEPATH", imagePath);
         Log.i("------","category.getCode(): "+ category.getCode());
@@ -303,7 +303,7 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
 
     private void uploadCameraPicture(String imagePath) {
         showLoading();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("CATETORY", category.getCode());
         params.put("FILEPATH", imagePath);
         Log.i("------1","category.getCode(): "+ category.getCode());
@@ -371,16 +371,16 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
         uploadPaths = new ArrayList<>();
         if (category != null) {
             if (category.getName() != null && category.getName().length()>0) {
-                binding.picTypeText.setVisibility(View.VISIBLE);
-                binding.picTypeText.setText(category.getName());
+                binding.tvPicType.setVisibility(View.VISIBLE);
+                binding.tvPicType.setText(category.getName());
             } else {
-                binding.picTypeText.setVisibility(View.GONE);
+                binding.tvPicType.setVisibility(View.GONE);
             }
             if (category.getRemark() != null && category.getRemark().length()>0) {
-                binding.remarkText.setVisibility(View.VISIBLE);
-                binding.remarkText.setText(category.getRemark());
+                binding.tvRemark.setVisibility(View.VISIBLE);
+                binding.tvRemark.setText(category.getRemark());
             } else {
-                binding.remarkText.setVisibility(View.GONE);
+                binding.tvRemark.setVisibility(View.GONE);
             }
         }
         pictures = new ArrayList<>();
@@ -405,20 +405,20 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
     }
 
     private void bindListeners() {
-        binding.previewImage.setOnClickListener(new DebouncedClickListener() {
+        binding.ivPreview.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                binding.previewLayout.setVisibility(View.GONE);
-                binding.gridLayout.setVisibility(View.VISIBLE);
+                binding.preView.setVisibility(View.GONE);
+                binding.gridView.setVisibility(View.VISIBLE);
             }
         });
-        binding.backImage.setOnClickListener(new DebouncedClickListener() {
+        binding.ivBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 onBackPressed();
             }
         });
-        binding.editText.setOnClickListener(new DebouncedClickListener() {
+        binding.tvEdit.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 if (uploading == 1) {
@@ -432,22 +432,22 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
                     pictures.get(i).setChecked(false);
                 }
                 adapter.setCheckedCount(0);
-                binding.allCheckBox.setChecked(false);
+                binding.cbAllChecked.setChecked(false);
             }
         });
-        binding.cancelText.setOnClickListener(new DebouncedClickListener() {
+        binding.tvCancel.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 setEditMode(false);
             }
         });
-        binding.deleteImage.setOnClickListener(new DebouncedClickListener() {
+        binding.imgDelete.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // The all checkbox also marks "something is selected": it is checked when the
                 // first item is picked and cleared when the last is dropped, so delete is allowed
                 // only while it is checked.
-                if (!binding.allCheckBox.isChecked()) {
+                if (!binding.cbAllChecked.isChecked()) {
                     Toast.makeText(EditPictures.this, "请选择要删除的图片", Toast.LENGTH_LONG).show();
                 } else {
                     new AlertDialog.Builder(EditPictures.this)
@@ -464,7 +464,7 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
                 deleteSelected();
             }
         });
-        binding.allCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> setAllChecked(buttonView, isChecked));
+        binding.cbAllChecked.setOnCheckedChangeListener((buttonView, isChecked) -> setAllChecked(buttonView, isChecked));
     }
 
     /**
@@ -513,9 +513,9 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
         if (count == 1) {
             // Mute the check-all listener while syncing the checkbox
             allChecked = false;
-            binding.allCheckBox.setChecked(true);
+            binding.cbAllChecked.setChecked(true);
             allChecked = true;
-            binding.deleteImage.setImageResource(R.mipmap.delete);
+            binding.imgDelete.setImageResource(R.mipmap.delete);
         }
         adapter.notifyDataSetChanged();
     }
@@ -538,8 +538,8 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
         // Nothing is left selected. If the box was checked, clearing it fires the listener, which
         // runs setAllChecked(false) and resets every number to 0.
         if (maxCount == 0) {
-            binding.allCheckBox.setChecked(false);
-            binding.deleteImage.setImageResource(R.mipmap.delete_unchecked);
+            binding.cbAllChecked.setChecked(false);
+            binding.imgDelete.setImageResource(R.mipmap.delete_unchecked);
         }
         adapter.setCheckedCount(maxCount);
         adapter.notifyDataSetChanged();
@@ -622,23 +622,23 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
                 if (p.getImg() == null) {
                     String url = "https://img-album.company.example/view/" + p.getPic1();
                     // Every outcome of this load closes the loading dialog opened above.
-                    Glide.with(this).load(url).into(new c_2<Drawable>() {
+                    Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            binding.previewLayout.setVisibility(View.VISIBLE);
-                            binding.previewImage.setImageDrawable(resource);
-                            binding.gridLayout.setVisibility(View.GONE);
+                            binding.preView.setVisibility(View.VISIBLE);
+                            binding.ivPreview.setImageDrawable(resource);
+                            binding.gridView.setVisibility(View.GONE);
                             dismissLoading();
                         }
 
                         @Override
-                        public void c(@Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             dismissLoading();
                             showShortToast("加载失败");
                         }
 
                         @Override
-                        public void f(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                             dismissLoading();
                         }
                     });
@@ -687,16 +687,16 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
                 } else {
                     File file = new File(DzpinApp.getStorageDir() + "/JFIntentFile/" + fileName);
                     Glide.with(this).load(file.getAbsoluteFile())
-                        .into(new c_2<Drawable>() {
+                        .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                binding.previewLayout.setVisibility(View.VISIBLE);
-                                binding.previewImage.setImageDrawable(resource);
-                                binding.gridLayout.setVisibility(View.GONE);
+                                binding.preView.setVisibility(View.VISIBLE);
+                                binding.ivPreview.setImageDrawable(resource);
+                                binding.gridView.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void f(@Nullable Drawable placeholder) { }
+                            public void onLoadCleared(@Nullable Drawable placeholder) { }
                         });
                 }
             }
@@ -704,10 +704,10 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
     }
 
     void setEditMode(boolean check) {
-        binding.editText.setVisibility(check ? View.GONE : View.VISIBLE);
-        binding.cancelText.setVisibility(check ? View.VISIBLE : View.GONE);
-        binding.allCheckBox.setVisibility(check ? View.VISIBLE : View.GONE);
-        binding.deleteImage.setVisibility(check ? View.VISIBLE : View.GONE);
+        binding.tvEdit.setVisibility(check ? View.GONE : View.VISIBLE);
+        binding.tvCancel.setVisibility(check ? View.VISIBLE : View.GONE);
+        binding.cbAllChecked.setVisibility(check ? View.VISIBLE : View.GONE);
+        binding.imgDelete.setVisibility(check ? View.VISIBLE : View.GONE);
         binding.bottomLine.setVisibility(check ? View.VISIBLE : View.GONE);
         binding.verticalLine.setVisibility(check ? View.VISIBLE : View.GONE);
         adapter.setEditMode(check);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import b.b.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.data.bean.PicturesBean;
@@ -26,7 +26,7 @@ import java.util.List;
 public class ImageAdapter extends BaseAdapter {
     private final Context context;
     private final List<PicturesBean> pictures;
-    private final a_2 imageLoader;
+    private final BitmapUtils imageLoader;
     private Boolean editMode = false;
     private final int itemWidth;
     private int mode;
@@ -36,7 +36,7 @@ public class ImageAdapter extends BaseAdapter {
     public ImageAdapter(Context context, List<PicturesBean> pictures) {
         this.context = context;
         this.pictures = pictures;
-        this.imageLoader = new a_2(context);
+        this.imageLoader = new BitmapUtils(context);
         // The margin is 8 dp rounded to pixels, and the rest of the screen is split across three
         // columns. With density 3 on a 1080 px screen, the margin is 24 and each cell is (1080 -
         // 24) / 3 = 352 px square.
@@ -78,7 +78,7 @@ public class ImageAdapter extends BaseAdapter {
         if (item == null) {
             viewHolder.imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.add));
         } else {
-            imageLoader.g(viewHolder.imageView, imageUrl);
+            imageLoader.display(viewHolder.imageView, imageUrl);
         }
         viewHolder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         if (editMode && item != null) {

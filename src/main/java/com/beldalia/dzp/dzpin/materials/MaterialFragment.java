@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.beldalia.dzp.dzpin.BaseFragment;
 import com.beldalia.dzp.dzpin.data.bean.CategoryBean;
 import com.beldalia.dzp.dzpin.databinding.FragmentMaterialBinding;
-import com.beldalia.dzp.dzpin.event.MaterialChangeEvent;
+import com.beldalia.dzp.dzpin.event.MaterialsChangedEvent;
 import com.beldalia.dzp.dzpin.main.MainPresenter;
 
 import java.util.List;
@@ -30,25 +30,25 @@ public class MaterialFragment extends BaseFragment<FragmentMaterialBinding> {
     }
 
     private void onRefresh() {
-        adapter.f();
+        adapter.clear();
         loadData(true);
     }
 
     private void onRetry(View v) {
-        binding.typeListView.i();
-        loadData(adapter.j() == 0);
+        binding.typeListView.showProgress();
+        loadData(adapter.getCount() == 0);
     }
 
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
-            binding.typeListView.i();
+            binding.typeListView.showProgress();
         }
         presenter.loadMaterialCategories(isRefresh);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMaterialChange(MaterialChangeEvent event) {
-        loadData(adapter.j() == 0);
+    public void onMaterialChange(MaterialsChangedEvent event) {
+        loadData(adapter.getCount() == 0);
 
     }
 
@@ -93,24 +93,24 @@ public class MaterialFragment extends BaseFragment<FragmentMaterialBinding> {
         }
 
         for (CategoryBean categoryBean : categoryBeans) {
-            if (adapter.h().contains(categoryBean)) {
-                int i = adapter.h().indexOf(categoryBean);
-                CategoryBean Bean = adapter.h().get(i);
+            if (adapter.getAllData().contains(categoryBean)) {
+                int i = adapter.getAllData().indexOf(categoryBean);
+                CategoryBean Bean = adapter.getAllData().get(i);
 
                 if (!Bean.same(categoryBean)) {
-                    adapter.y(categoryBean, i);
+                    adapter.update(categoryBean, i);
                 }
 
             } else {
-                adapter.c(categoryBean);
+                adapter.add(categoryBean);
             }
         }
 
-        if (adapter.j() == 0) {
-            binding.typeListView.g();
+        if (adapter.getCount() == 0) {
+            binding.typeListView.showEmpty();
         } else {
             binding.rlHead.setVisibility(View.VISIBLE);
-            binding.typeListView.j();
+            binding.typeListView.showRecycler();
         }
 
     }
@@ -125,10 +125,10 @@ public class MaterialFragment extends BaseFragment<FragmentMaterialBinding> {
         }
         binding.rlHead.setVisibility(View.GONE);
         if (s.contains("company_not_exist")) {
-            binding.typeListView.g();
+            binding.typeListView.showEmpty();
             showLongToast("企业信息未创建，请联系业务人员添加企业信息");
         } else {
-            binding.typeListView.h();
+            binding.typeListView.showError();
             binding.typeListView.getErrorView().setOnClickListener(v -> onRetry(v));
         }
 

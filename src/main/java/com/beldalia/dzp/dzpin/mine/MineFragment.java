@@ -54,17 +54,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
             return;
         }
         dismissLoading2();
-        binding.tvAccountType.setText("个人账号");
-        binding.tvAccount.setText(DzpinApp.getAccount());
+        binding.tvAccType.setText("个人账号");
+        binding.tvAcc.setText(DzpinApp.getAccount());
         binding.tvName.setText(DzpinApp.getPersonal());
         // 获取向右的箭头图标
         Drawable drawableRight = getResources().getDrawable(!"1".equals(bean.getApplyState())?R.mipmap.ic_next:R.mipmap.ic_next_);
-        binding.tvAuthState.setText(!"1".equals(bean.getApplyState())?"去认证":!"1".equals(bean.getFaceState())?"去认证":"已认证");
+        binding.tvAuthenticate.setText(!"1".equals(bean.getApplyState())?"去认证":!"1".equals(bean.getFaceState())?"去认证":"已认证");
         // 设置文字颜色
         int textColor =getResources().getColor( !"1".equals(bean.getApplyState())?R.color.blue3:!"1".equals(bean.getFaceState())?R.color.blue3:R.color.borderColor);
-        binding.tvAuthState.setTextColor(textColor);
+        binding.tvAuthenticate.setTextColor(textColor);
         // 将 Drawable 设置给 TextView，以便显示图标
-        binding.tvAuthState.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRight, null);
+        binding.tvAuthenticate.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRight, null);
 
     }
 
@@ -93,7 +93,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
         // Only when the cached bean has both faceState and applyState "1" does this open
         // signing-user creation. Otherwise it goes back to the matching auth screen with the bean
         // as "data".
-        binding.tvItrusignUser.setOnClickListener(new DebouncedClickListener() {
+        binding.tvItrusign.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View view) {
                 // This category test must match MinePresenter.refresh, or the bean read here is
@@ -164,9 +164,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
         };
 
         binding.tvName.setOnClickListener(authClickListener);
-        binding.tvAuthState.setOnClickListener(authClickListener);
+        binding.tvAuthenticate.setOnClickListener(authClickListener);
 
-        binding.about.setOnClickListener(new DebouncedClickListener() {
+        binding.btnAbout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View view) {
                 Intent intent=new Intent(getActivity(), AboutActivity.class);
@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
             }
         });
 
-        binding.logout.setOnClickListener(new DebouncedClickListener() {
+        binding.btnLogout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View view) {
                 // The loading indicator is cleared by navigateToLogin, showLogoutError or onError,
@@ -260,7 +260,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
         // ic_un_t.
         if(itrusignUserDetailBean!=null){
             Drawable drawableRight =  !TextUtils.isEmpty(itrusignUserDetailBean.getUserId())?getResources().getDrawable(R.mipmap.ic_t):getResources().getDrawable(R.mipmap.ic_un_t);
-            binding.tvItrusignUser.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRight, null, null, null);
+            binding.tvItrusign.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRight, null, null, null);
         }
     }
 
@@ -285,32 +285,32 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
             return;
         }
         dismissLoading2();
-        binding.tvAccountType.setText("企业账号");
-        binding.tvAccount.setText(DzpinApp.getAccount());
+        binding.tvAccType.setText("企业账号");
+        binding.tvAcc.setText(DzpinApp.getAccount());
         binding.tvName.setText(DzpinApp.getCompany());
         // 获取向右的箭头图标
         Drawable drawableRight = getResources().getDrawable( !"1".equals(bean.getState())?R.mipmap.ic_next:R.mipmap.ic_next_);
-        binding.tvAuthState.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRight, null);
+        binding.tvAuthenticate.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRight, null);
         // Blue unless state and faceState are both "1". This is computed apart from the text, so
         // personState "0" with both "1" gives grey "去认证".
         int textColor =getResources().getColor( !"1".equals(bean.getState())||!"1".equals(bean.getFaceState())?R.color.blue3:R.color.borderColor);
         // personState "0" always asks to start auth. Otherwise "已认证" needs state and faceState
         // both "1", and anything else is "继续认证".
         if("0".equals(bean.getPersonState())){
-            binding.tvAuthState.setText("去认证");
+            binding.tvAuthenticate.setText("去认证");
         }else{
             if("1".equals(bean.getState())){
                 if("1".equals(bean.getFaceState())){
-                    binding.tvAuthState.setText("已认证");
+                    binding.tvAuthenticate.setText("已认证");
                 }else{
-                    binding.tvAuthState.setText("继续认证");
+                    binding.tvAuthenticate.setText("继续认证");
                 }
             }else{
-                binding.tvAuthState.setText("继续认证");
+                binding.tvAuthenticate.setText("继续认证");
             }
         }
 
-        binding.tvAuthState.setTextColor(textColor);
+        binding.tvAuthenticate.setTextColor(textColor);
     }
 
     @Override

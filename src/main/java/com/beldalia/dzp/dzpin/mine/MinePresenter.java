@@ -43,7 +43,7 @@ public class MinePresenter {
         // login and token go into the query string as they are, with no encoding.
         String url = String.format("%s?_d=app&_a=itrus_company_r17&f=view&login=%s&token=%s", "https://app.service.example/index.php",DzpinApp.getAccount(),DzpinApp.getToken());
         repository.getObservable(url, EnterpriseViewBean.class)
-                .d(new SimpleObserver<EnterpriseViewBean>() {
+                .subscribe(new SimpleObserver<EnterpriseViewBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.onError(e.getMessage());
@@ -71,7 +71,7 @@ public class MinePresenter {
     public void loadUserDetail() {
         String url = "https://app.service.example/index.php?_d=app&_a=itrusign_user&f=detail&login="+login+"&token="+token;
         repository.getObservable(url, ItrusignUserDetailBean.class)
-                .d(new SimpleObserver<ItrusignUserDetailBean>() {
+                .subscribe(new SimpleObserver<ItrusignUserDetailBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.onError(e.getMessage());
@@ -99,7 +99,7 @@ public class MinePresenter {
     public void loadPersonalInfo(){
         String url = String.format("%s?_d=app&_a=itrus_person_r17&f=detail&login=%s&token=%s", "https://app.service.example/index.php", DzpinApp.getAccount(), DzpinApp.getToken());
         repository.getObservable(url, PersonAuthBean.class)
-                .d(new SimpleObserver<PersonAuthBean>() {
+                .subscribe(new SimpleObserver<PersonAuthBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.onError(e.getMessage());
@@ -133,7 +133,7 @@ public class MinePresenter {
         params.put("login", DzpinApp.getAccount());
         params.put("token", DzpinApp.getToken());
         repository.postObservable(url, params, LogoutResponse.class)
-                .d(new SimpleObserver<LogoutResponse>() {
+                .subscribe(new SimpleObserver<LogoutResponse>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.onError(e.getMessage());

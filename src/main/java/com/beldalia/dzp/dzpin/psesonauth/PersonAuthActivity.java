@@ -78,11 +78,11 @@ public class PersonAuthActivity extends BaseActivity<ActivityPersonalAuthenticat
         // The face and bank fragments decide first. The activity only goes back when they return
         // true. Both fragments exist from initFragments onward.
         if (faceAuthFragment.equals(currentFragment)) {
-            if (faceAuthFragment.handleBackPressed()) {
+            if (faceAuthFragment.canGoBack()) {
                 super.onBackPressed();
             }
         } else if (bankAuthFragment.equals(currentFragment)) {
-            if (bankAuthFragment.onBackPressed()) {
+            if (bankAuthFragment.canGoBack()) {
                 super.onBackPressed();
             }
         } else {

@@ -119,11 +119,11 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
             statusView.setVisibility(View.GONE);
         }
         // An empty bank card means the auth was done by face.
-        binding.authType.setText(TextUtils.isEmpty(authBean.getBankcard()) ? "人脸认证" : "银行卡认证");
-        binding.name.setText(authBean.getName());
-        binding.idCard.setText(authBean.getIdCard());
-        binding.bankCard.setText(authBean.getBankcard());
-        binding.phone.setText(authBean.getMobile());
+        binding.tvAuthType.setText(TextUtils.isEmpty(authBean.getBankcard()) ? "人脸认证" : "银行卡认证");
+        binding.tvName.setText(authBean.getName());
+        binding.tvIdCard.setText(authBean.getIdCard());
+        binding.tvBankCard.setText(authBean.getBankcard());
+        binding.tvPhone.setText(authBean.getMobile());
         binding.etLinkAddr.setText(authBean.getAddress());
         binding.etEMail.setText(authBean.getEmail());
         dismissLoading2();
@@ -144,9 +144,9 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
             // An empty userId shows the unverified icon, the create button and the divider.
             // Otherwise the button and divider are hidden.
             Drawable drawable = getResources().getDrawable(TextUtils.isEmpty(user.getUserId()) ? R.mipmap.ic_un_t : R.mipmap.ic_t);
-            binding.itrusign.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+            binding.tvItrusign.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             binding.btnCreateItrusign.setVisibility(TextUtils.isEmpty(user.getUserId()) ? View.VISIBLE : View.GONE);
-            binding.bottomDivider.setVisibility(TextUtils.isEmpty(user.getUserId()) ? View.VISIBLE : View.GONE);
+            binding.viewBottom.setVisibility(TextUtils.isEmpty(user.getUserId()) ? View.VISIBLE : View.GONE);
         } else {
             showError(user.getExp());
         }

@@ -183,32 +183,32 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
      */
     private boolean validateInput() {
         // 姓名
-        if (binding.etName.length() == 0) {
+        if (binding.nameEditText.length() == 0) {
             onError("姓名不能为空");
             return false;
         }
 
         // 身份证号
-        if (binding.etIdCard.length() <= 14) {
+        if (binding.idCardEditText.length() <= 14) {
             onError("无效的身份证号");
             return false;
         }
 
         // 银行卡号
-        if (binding.etBankCard.length() > 19 || binding.etBankCard.length() < 16) {
+        if (binding.bankCardEditText.length() > 19 || binding.bankCardEditText.length() < 16) {
             onError("无效的银行卡号");
             return false;
         }
 
         // 手机号
-        if (binding.etMobile.length() != 11) {
+        if (binding.mobileEditText.length() != 11) {
             onError("无效的手机号码");
             return false;
         }
 
         // 邮箱
-        if (binding.etEmail.length() > 0) {
-            String email = String.valueOf(binding.etEmail.getText());
+        if (binding.emailEditText.length() > 0) {
+            String email = String.valueOf(binding.emailEditText.getText());
             if (!email.contains("@")) {
                 onError("请输入正确的邮箱格式");
                 return false;
@@ -216,28 +216,28 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
         }
 
         // 验证码
-        if (binding.etCaptcha.length() == 0) {
+        if (binding.captchaEditText.length() == 0) {
             onError("验证码不能为空");
             return false;
         }
 
         // 服务协议
-        if (!binding.cbAgreement.isChecked()) {
+        if (!binding.privacyCheckBox.isChecked()) {
             onError("请勾选我已同意《天威诚信电子认证服务协议》");
             return false;
         }
 
         // 数据处理
-        name = String.valueOf(binding.etName.getText()).trim();
-        idCard = String.valueOf(binding.etIdCard.getText()).trim();
-        bankCard = String.valueOf(binding.etBankCard.getText()).trim();
-        mobile = String.valueOf(binding.etMobile.getText()).trim();
-        captcha = String.valueOf(binding.etCaptcha.getText()).trim();
+        name = String.valueOf(binding.nameEditText.getText()).trim();
+        idCard = String.valueOf(binding.idCardEditText.getText()).trim();
+        bankCard = String.valueOf(binding.bankCardEditText.getText()).trim();
+        mobile = String.valueOf(binding.mobileEditText.getText()).trim();
+        captcha = String.valueOf(binding.captchaEditText.getText()).trim();
 
         // Static, so these outlive this instance and are written back into the form by
         // showPersonAuth.
-        savedAddress = String.valueOf(binding.etAddress.getText());
-        savedEmail = String.valueOf(binding.etEmail.getText());
+        savedAddress = String.valueOf(binding.linkAddrEditText.getText());
+        savedEmail = String.valueOf(binding.emailEditText.getText());
         return !TextUtils.isEmpty(name)
                 && !TextUtils.isEmpty(idCard)
                 && !TextUtils.isEmpty(bankCard)
@@ -246,17 +246,17 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
     }
 
     private void fillBankCardResult(MLBcrCaptureResult bankCardResult) {
-        binding.etBankCard.setText(bankCardResult.getNumber());
-        binding.etBankCard.requestFocus();
+        binding.bankCardEditText.setText(bankCardResult.getNumber());
+        binding.bankCardEditText.requestFocus();
         // Moves the cursor to the end of the filled number.
-        binding.etBankCard.setSelection(binding.etBankCard.length());
+        binding.bankCardEditText.setSelection(binding.bankCardEditText.length());
     }
 
     private void fillIdCardResult(MLCnIcrCaptureResult result) {
-        binding.etName.setText(result.name);
-        binding.etIdCard.setText(result.idNum);
-        binding.etIdCard.requestFocus();
-        binding.etIdCard.setSelection(binding.etIdCard.length());
+        binding.nameEditText.setText(result.name);
+        binding.idCardEditText.setText(result.idNum);
+        binding.idCardEditText.requestFocus();
+        binding.idCardEditText.setSelection(binding.idCardEditText.length());
     }
 
     private static String savedAddress;
@@ -264,7 +264,7 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
 
     private void onPrivacyResult(ActivityResult result) {
         // The box is checked whatever result the privacy screen returns.
-        binding.cbAgreement.setChecked(true);
+        binding.privacyCheckBox.setChecked(true);
     }
 
     @Override
@@ -283,19 +283,20 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
                 privacyLauncher.launch(intent);
             }
         }), 4, 18, 18);
-        binding.cbAgreement.setText(spanStr);
-        binding.cbAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.privacyCheckBox.setText(spanStr);
+        binding.privacyCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
      * Back steps from result to bank auth to info. Returns true only when the info layout is
      * showing and nothing was consumed here.
      */
-    public boolean onBackPressed() {
-        if (binding.layoutResult.isShown()) {
-            slideTransition(binding.layoutResult, binding.layoutBankAuth, true);
-        } else if (binding.layoutBankAuth.isShown()) {
-            slideTransition(binding.layoutBankAuth, binding.layoutInfo, true);
+    @Override
+    public boolean canGoBack() {
+        if (binding.authSuccessLayout.isShown()) {
+            slideTransition(binding.authSuccessLayout, binding.submitSuccessLayout, true);
+        } else if (binding.submitSuccessLayout.isShown()) {
+            slideTransition(binding.submitSuccessLayout, binding.editScrollView, true);
         } else {
             return true;
         }
@@ -322,7 +323,7 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
     }
 
     @Override
-    public void showLoadError(String msg) {
+    public void showLoadFailed(String msg) {
         // A ViewStub can be inflated only once, so the inflated view is kept in errorView and
         // shown again on later calls.
         if (errorView == null) {
@@ -350,8 +351,8 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
     public void initData() {
         // The transformation changes only what is displayed; getText still returns the typed
         // characters.
-        binding.etIdCard.setTransformationMethod(new MaskTransformation());
-        binding.ivScanIdCard.setOnClickListener(new DebouncedClickListener() {
+        binding.idCardEditText.setTransformationMethod(new MaskTransformation());
+        binding.scanIdCardImage.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 captureType = 1;
@@ -362,7 +363,7 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
                 }
             }
         });
-        binding.ivScanBankCard.setOnClickListener(new DebouncedClickListener() {
+        binding.scanBankCardImage.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 captureType = 2;
@@ -372,7 +373,7 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
             }
         });
 
-        binding.btnSubmit.setOnClickListener(new DebouncedClickListener() {
+        binding.submitButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 if (validateInput()) {
@@ -400,7 +401,7 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
             }
         });
 
-        binding.btnAuth.setOnClickListener(new DebouncedClickListener() {
+        binding.submitSuccessButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // The dialog is reused, and its listeners are set again on each click.
@@ -418,7 +419,7 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
                     protected void onSafeClick(View v) {
                         // Cancelling reloads the person data and goes back to the info layout.
                         presenter.loadPersonAuth();
-                        slideTransition(binding.layoutBankAuth, binding.layoutInfo, true);
+                        slideTransition(binding.submitSuccessLayout, binding.editScrollView, true);
                     }
 
                 }).setCancelableFlag(false, "");
@@ -426,21 +427,21 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
             }
         });
 
-        binding.btnClose.setOnClickListener(new DebouncedClickListener() {
+        binding.authSuccessButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 listener.close();
             }
         });
-        binding.tvGetCaptcha.setOnClickListener(new DebouncedClickListener() {
+        binding.getCaptchaButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // While a countdown runs, clicks are ignored, so no second captcha is requested.
                 if (!captchaSending) {
-                    if (binding.etMobile.length() == 11) {
+                    if (binding.mobileEditText.length() == 11) {
                         // Stored untrimmed; validateInput later overwrites mobile with the trimmed
                         // text.
-                        mobile = String.valueOf(binding.etMobile.getText());
+                        mobile = String.valueOf(binding.mobileEditText.getText());
                         presenter.sendCaptcha(mobile);
                     } else {
                         onError("无效的手机号码");
@@ -469,20 +470,20 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
             captchaTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    binding.tvGetCaptcha.setClickable(false);
+                    binding.getCaptchaButton.setClickable(false);
                     // Integer division floors the seconds, e.g. 59500 ms left shows "59s后重新发送".
                     String text = String.format(Locale.CHINA, "%ds后重新发送", millisUntilFinished / 1000);
-                    binding.tvGetCaptcha.setText(text);
-                    binding.tvGetCaptcha.setTextColor(getResources().getColor(R.color.frameColor));
+                    binding.getCaptchaButton.setText(text);
+                    binding.getCaptchaButton.setTextColor(getResources().getColor(R.color.frameColor));
                 }
 
                 @Override
                 public void onFinish() {
                     // Clearing the static flag here is what lets tvGetCaptcha send again.
                     captchaSending = false;
-                    binding.tvGetCaptcha.setClickable(true);
-                    binding.tvGetCaptcha.setTextColor(getResources().getColor(R.color.color_button_active_bk));
-                    binding.tvGetCaptcha.setText(getResources().getString(R.string.get_captcha));
+                    binding.getCaptchaButton.setClickable(true);
+                    binding.getCaptchaButton.setTextColor(getResources().getColor(R.color.color_button_active_bk));
+                    binding.getCaptchaButton.setText(getResources().getString(R.string.get_captcha));
                 }
             };
         }
@@ -499,26 +500,26 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
         // touched.
         if (!isAdded()) return;
         this.personAuth = personAuth;
-        binding.etName.setText(personAuth.getName());
-        binding.etIdCard.setText(personAuth.getIdCard());
-        binding.etBankCard.setText(personAuth.getBankcard());
-        binding.etMobile.setText(personAuth.getMobile());
+        binding.nameEditText.setText(personAuth.getName());
+        binding.idCardEditText.setText(personAuth.getIdCard());
+        binding.bankCardEditText.setText(personAuth.getBankcard());
+        binding.mobileEditText.setText(personAuth.getMobile());
         // Restores the static values from the last validation or from onDestroy of an earlier
         // instance.
-        binding.etAddress.setText(savedAddress);
-        binding.etEmail.setText(savedEmail);
-        binding.layoutInfo.setVisibility(View.VISIBLE);
-        binding.layoutBankAuth.setVisibility(View.GONE);
-        binding.layoutResult.setVisibility(View.GONE);
+        binding.linkAddrEditText.setText(savedAddress);
+        binding.emailEditText.setText(savedEmail);
+        binding.editScrollView.setVisibility(View.VISIBLE);
+        binding.submitSuccessLayout.setVisibility(View.GONE);
+        binding.authSuccessLayout.setVisibility(View.GONE);
         dismissLoading2();
-        binding.layoutInfo.setVisibility(View.VISIBLE);
+        binding.editScrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onChangeSuccess() {
         if (!isAdded()) return;
-        slideTransition(binding.layoutInfo, binding.layoutBankAuth, false);
-        binding.layoutResult.setVisibility(View.GONE);
+        slideTransition(binding.editScrollView, binding.submitSuccessLayout, false);
+        binding.authSuccessLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -539,8 +540,8 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
             captchaTimer.cancel();
         }
         // Kept in static fields so the next instance can refill these optional fields.
-        savedAddress = String.valueOf(binding.etAddress.getText());
-        savedEmail = String.valueOf(binding.etEmail.getText());
+        savedAddress = String.valueOf(binding.linkAddrEditText.getText());
+        savedEmail = String.valueOf(binding.emailEditText.getText());
     }
 
     @Override
@@ -557,8 +558,8 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
     @Override
     public void onBankAuthSuccess() {
         if (!isAdded()) return;
-        slideTransition(binding.layoutBankAuth, binding.layoutResult, false);
-        binding.layoutInfo.setVisibility(View.GONE);
+        slideTransition(binding.submitSuccessLayout, binding.authSuccessLayout, false);
+        binding.editScrollView.setVisibility(View.GONE);
     }
 
     @Override

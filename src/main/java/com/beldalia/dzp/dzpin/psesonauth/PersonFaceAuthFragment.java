@@ -148,7 +148,8 @@ public class PersonFaceAuthFragment extends BaseFragment<FragmentFaceAuthenBindi
      * Returns false after it slides back from the success layout itself, and true when the caller
      * should handle back.
      */
-    public boolean handleBackPressed() {
+    @Override
+    public boolean canGoBack() {
         if(binding.authSuccessLayout.isShown()) {
             slideTransition(binding.authSuccessLayout, binding.faceAuthLayout, true);
             return false;

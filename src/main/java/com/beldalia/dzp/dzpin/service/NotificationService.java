@@ -51,7 +51,7 @@ public class NotificationService extends Service {
                     map.put("p", 1);
                     ApiClient.postJson("https://app.example", "notification", map, new ApiClient.JsonCallback() {
                         @Override
-                        public void onSuccess(JSONObject obj) {
+                        public void onResult(JSONObject obj) {
 
                             // Only exp "successful" is read as carrying a list_notify JSON array.
                             // Every response is logged either way.

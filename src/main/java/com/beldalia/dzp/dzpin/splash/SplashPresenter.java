@@ -35,16 +35,16 @@ public class SplashPresenter {
             return;
         }
         loginRepository.login(username, password)
-                .d(new SimpleObserver<LoginResultBean>() {
+                .subscribe(new SimpleObserver<LoginResultBean>() {
 
                     @Override
-                    public void a(@NonNull Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         view.showError(e.getMessage());
                         view.navigateToLogin();
                     }
 
                     @Override
-                    public void f(LoginResultBean resultBean) {
+                    public void onNext(LoginResultBean resultBean) {
                         // Only an exp of "active" counts as success. The credentials are saved
                         // again along with the session data, and then the agreement state picks
                         // the next screen.

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.d.RequestCallBack;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.beldalia.dzp.dzpin.DzpinApp;
 
@@ -130,72 +130,72 @@ public class ApiClient {
         RequestParams p = new RequestParams();
         switch (action) {
             case "login":
-                p.a("_a", "token");
-                p.a("f", "get");
-                p.a("app_code", "bankofsun");
-                p.a("login", params.get("login").toString());
-                p.a("passwd", params.get("passwd").toString());
+                p.addBodyParameter("_a", "token");
+                p.addBodyParameter("f", "get");
+                p.addBodyParameter("app_code", "bankofsun");
+                p.addBodyParameter("login", params.get("login").toString());
+                p.addBodyParameter("passwd", params.get("passwd").toString());
                 break;
             case "guarantee_detail":
-                p.a("_a", "guarantee_check");
-                p.a("f", "detail");
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
-                p.a("id", params.get("id").toString());
+                p.addBodyParameter("_a", "guarantee_check");
+                p.addBodyParameter("f", "detail");
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("id", params.get("id").toString());
                 break;
             case "exit":
-                p.a("_d", "app");
-                p.a("_a", "token");
-                p.a("f", "del");
-                p.a("code", "bankofsun");
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                p.addBodyParameter("_d", "app");
+                p.addBodyParameter("_a", "token");
+                p.addBodyParameter("f", "del");
+                p.addBodyParameter("code", "bankofsun");
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
             case "notification":
-                p.a("_a", "guarantee_notify");
-                p.a("f", "list");
-                p.a("token", DzpinApp.getToken());
-                p.a("login", DzpinApp.getAccount());
+                p.addBodyParameter("_a", "guarantee_notify");
+                p.addBodyParameter("f", "list");
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("login", DzpinApp.getAccount());
                 break;
             case "get_invoices":
-                p.a("_a", "guarantee_invoice");
-                p.a("f", "list");
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
-                p.a("gid", params.get("gid").toString());
+                p.addBodyParameter("_a", "guarantee_invoice");
+                p.addBodyParameter("f", "list");
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("gid", params.get("gid").toString());
                 break;
             case "get_contract":
-                p.a("_a", "guarantee_contract");
-                p.a("f", "list");
-                p.a("token", DzpinApp.getToken());
-                p.a("login", DzpinApp.getAccount());
-                p.a("gid", params.get("gid").toString());
+                p.addBodyParameter("_a", "guarantee_contract");
+                p.addBodyParameter("f", "list");
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("gid", params.get("gid").toString());
                 break;
             case "get_proof":
-                p.a("_a", "guarantee_proof");
-                p.a("f", "list");
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
-                p.a("gid", params.get("gid").toString());
+                p.addBodyParameter("_a", "guarantee_proof");
+                p.addBodyParameter("f", "list");
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("gid", params.get("gid").toString());
                 break;
             case "updateRemark": {
-                p.a("_a", "guarantee_check");
-                p.a("f", "change");
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                p.addBodyParameter("_a", "guarantee_check");
+                p.addBodyParameter("f", "change");
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 // This action reads the id under "ID", while most other actions use "id".
-                p.a("id", params.get("ID").toString());
+                p.addBodyParameter("id", params.get("ID").toString());
                 // "code" picks which remark field is set. Any other code sends the request with no
                 // remark field and never reads "remark".
                 switch (params.get("code").toString()) {
                     case "proof":
-                        p.a("proof_remark", params.get("remark").toString());
+                        p.addBodyParameter("proof_remark", params.get("remark").toString());
                         break;
                     case "invoice":
-                        p.a("invoice_remark", params.get("remark").toString());
+                        p.addBodyParameter("invoice_remark", params.get("remark").toString());
                         break;
                     case "contract":
-                        p.a("contract_remark", params.get("remark").toString());
+                        p.addBodyParameter("contract_remark", params.get("remark").toString());
                         break;
                 }
 
@@ -203,93 +203,93 @@ public class ApiClient {
             break;
 
             case "deleteProof":
-                p.a("_a", "guarantee_proof");
-                p.a("f", "delete");
+                p.addBodyParameter("_a", "guarantee_proof");
+                p.addBodyParameter("f", "delete");
                 // ID and delete_ids are both optional here and are tested by key presence. A key
                 // that is present with a null value still throws on toString.
                 if (params.containsKey("ID"))
-                    p.a("id", params.get("ID").toString());
+                    p.addBodyParameter("id", params.get("ID").toString());
                 if (params.containsKey("delete_ids"))
-                    p.a("delete_ids", params.get("delete_ids").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                    p.addBodyParameter("delete_ids", params.get("delete_ids").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
 
             case "relate":
-                p.a("_a", "invoice_loans");
-                p.a("f", "create");
-                p.a("invoice_id", params.get("INVOICE").toString());
-                p.a("loan_id", params.get("LOAN").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                p.addBodyParameter("_a", "invoice_loans");
+                p.addBodyParameter("f", "create");
+                p.addBodyParameter("invoice_id", params.get("INVOICE").toString());
+                p.addBodyParameter("loan_id", params.get("LOAN").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             case "change":
-                p.a("_a", "invoice");
-                p.a("f", "able");
-                p.a("id", params.get("INVOICEID").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                p.addBodyParameter("_a", "invoice");
+                p.addBodyParameter("f", "able");
+                p.addBodyParameter("id", params.get("INVOICEID").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             case "delete":
-                p.a("_a", "invoice_loans");
-                p.a("f", "delete");
-                p.a("invoice_id", params.get("SINVOICE").toString());
-                p.a("loan_id", params.get("CHECKLOAN").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                p.addBodyParameter("_a", "invoice_loans");
+                p.addBodyParameter("f", "delete");
+                p.addBodyParameter("invoice_id", params.get("SINVOICE").toString());
+                p.addBodyParameter("loan_id", params.get("CHECKLOAN").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             // 货运收据
             case "createProof":
-                p.a("_a", "guarantee_proof");
-                p.a("f", "create");
-                p.a("gid", params.get("gid").toString());
+                p.addBodyParameter("_a", "guarantee_proof");
+                p.addBodyParameter("f", "create");
+                p.addBodyParameter("gid", params.get("gid").toString());
                 // REMARK is optional. PHOTO is required and is sent as given, without the base64
                 // encoding that uploadPic applies.
                 if (params.get("REMARK") != null)
-                    p.a("remark", params.get("REMARK").toString());
-                p.a("stream", params.get("PHOTO").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                    p.addBodyParameter("remark", params.get("REMARK").toString());
+                p.addBodyParameter("stream", params.get("PHOTO").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             // 合同
             case "createContract":
-                p.a("_a", "guarantee_contract");
-                p.a("f", "create");
-                p.a("gid", params.get("gid").toString());
+                p.addBodyParameter("_a", "guarantee_contract");
+                p.addBodyParameter("f", "create");
+                p.addBodyParameter("gid", params.get("gid").toString());
                 // Same REMARK and PHOTO rules as createProof.
                 if (params.get("REMARK") != null)
-                    p.a("remark", params.get("REMARK").toString());
-                p.a("stream", params.get("PHOTO").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                    p.addBodyParameter("remark", params.get("REMARK").toString());
+                p.addBodyParameter("stream", params.get("PHOTO").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             // 发票
             case "createInvoice":
-                p.a("_a", "guarantee_invoice");
-                p.a("f", "create");
-                p.a("gid", params.get("gid").toString());
+                p.addBodyParameter("_a", "guarantee_invoice");
+                p.addBodyParameter("f", "create");
+                p.addBodyParameter("gid", params.get("gid").toString());
                 if (params.get("REMARK") != null)
-                    p.a("remark", params.get("REMARK").toString());
-                p.a("stream", params.get("PHOTO").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                    p.addBodyParameter("remark", params.get("REMARK").toString());
+                p.addBodyParameter("stream", params.get("PHOTO").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             case "deleteFile":
-                p.a("_d", "app");
-                p.a("_a", "evaluation_attrvalue_pic");
-                p.a("f", "delete");
-                p.a("token", DzpinApp.getToken());
-                p.a("login", DzpinApp.getAccount());
-                p.a("e_a_id", params.get("e_a_id").toString());
+                p.addBodyParameter("_d", "app");
+                p.addBodyParameter("_a", "evaluation_attrvalue_pic");
+                p.addBodyParameter("f", "delete");
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("e_a_id", params.get("e_a_id").toString());
                 String id = params.get("id").toString();
-                p.a("id", id);
+                p.addBodyParameter("id", id);
                 Log.i("-------", "id: &id=" + id);
                 // id and sign are comma-separated lists paired by position. For example, id "3,7"
                 // with sign "a,b" adds sign3=a and sign7=b. sign needs at least as many entries as
@@ -300,101 +300,101 @@ public class ApiClient {
                 // str_sign only feeds the log output and is never added to the params.
                 String str_sign = "";
                 for (int i = 0; i < ids.length; i++) {
-                    p.a("sign" + ids[i], signs[i]);
+                    p.addBodyParameter("sign" + ids[i], signs[i]);
                     str_sign = str_sign + "&sign" + ids[i] + "=" + signs[i];
                     Log.i("-----", "sign: " + str_sign);
                 }
                 break;
 
             case "uploadPic":
-                p.a("_d", "app");
-                p.a("_a", "image");
-                p.a("f", "image_upload");
-                p.a("token", DzpinApp.getToken());
-                p.a("login", DzpinApp.getAccount());
-                p.a("name", params.get("name").toString());
+                p.addBodyParameter("_d", "app");
+                p.addBodyParameter("_a", "image");
+                p.addBodyParameter("f", "image_upload");
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("name", params.get("name").toString());
                 // Unlike the create actions, the stream here is the result of encodeImageToBase64
                 // applied to the "upload_url" value.
-                p.a("stream", ImageUtils.encodeImageToBase64(params.get("upload_url").toString()));
+                p.addBodyParameter("stream", ImageUtils.encodeImageToBase64(params.get("upload_url").toString()));
                 break;
 
             case "passpictrues": {
-                p.a("_d", "app");
-                p.a("_a", "company_materials");
-                p.a("f", "create");
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                p.addBodyParameter("_d", "app");
+                p.addBodyParameter("_a", "company_materials");
+                p.addBodyParameter("f", "create");
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 // The caller must store the category under the key "CATETORY", exactly as written
                 // here.
-                p.a("category", params.get("CATETORY").toString());
-                p.a("stream", ImageUtils.encodeImageToBase64(params.get("FILEPATH").toString()));
+                p.addBodyParameter("category", params.get("CATETORY").toString());
+                p.addBodyParameter("stream", ImageUtils.encodeImageToBase64(params.get("FILEPATH").toString()));
             }
             break;
 
             case "deletePics": {
-                p.a("_d", "app");
-                p.a("_a", "company_materials");
-                p.a("f", "delete");
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
-                p.a("category", params.get("category").toString());
-                p.a("id", params.get("id").toString());
+                p.addBodyParameter("_d", "app");
+                p.addBodyParameter("_a", "company_materials");
+                p.addBodyParameter("f", "delete");
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("category", params.get("category").toString());
+                p.addBodyParameter("id", params.get("id").toString());
                 break;
             }
 
             case "fileList":
-                p.a("_d", "app");
-                p.a("_a", "evaluation_attrvalue_pic");
-                p.a("f", "detail");
-                p.a("token", DzpinApp.getToken());
-                p.a("login", DzpinApp.getAccount());
-                p.a("e_a_id", params.get("e_a_id").toString());
+                p.addBodyParameter("_d", "app");
+                p.addBodyParameter("_a", "evaluation_attrvalue_pic");
+                p.addBodyParameter("f", "detail");
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("e_a_id", params.get("e_a_id").toString());
                 break;
 
             case "upLoad":
-                p.a("_a", "proof");
-                p.a("f", "create");
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
-                p.a("consignee", params.get("consignee").toString());
-                p.a("shipments_date", params.get("date").toString());
+                p.addBodyParameter("_a", "proof");
+                p.addBodyParameter("f", "create");
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
+                p.addBodyParameter("consignee", params.get("consignee").toString());
+                p.addBodyParameter("shipments_date", params.get("date").toString());
                 // "remark" must be present even when empty, because toString is called on it. The
                 // field is only sent when it is non-empty.
                 if (!params.get("remark").toString().isEmpty())
-                    p.a("remark", params.get("remark").toString());
-                p.a("stream", ImageUtils.encodeImageToBase64(params.get("stream").toString()));
+                    p.addBodyParameter("remark", params.get("remark").toString());
+                p.addBodyParameter("stream", ImageUtils.encodeImageToBase64(params.get("stream").toString()));
                 break;
 
             case "deleteReceiptOfGoods":
-                p.a("_a", "proof");
-                p.a("f", "delete");
-                p.a("id", params.get("id").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                p.addBodyParameter("_a", "proof");
+                p.addBodyParameter("f", "delete");
+                p.addBodyParameter("id", params.get("id").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             case "deleteContract":
-                p.a("_a", "guarantee_contract");
-                p.a("f", "delete");
+                p.addBodyParameter("_a", "guarantee_contract");
+                p.addBodyParameter("f", "delete");
                 // Same optional-key rule as deleteProof.
                 if (params.containsKey("ID"))
-                    p.a("id", params.get("ID").toString());
+                    p.addBodyParameter("id", params.get("ID").toString());
                 if (params.containsKey("delete_ids"))
-                    p.a("delete_ids", params.get("delete_ids").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                    p.addBodyParameter("delete_ids", params.get("delete_ids").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             case "deleteInvoice":
-                p.a("_a", "guarantee_invoice");
-                p.a("f", "delete");
+                p.addBodyParameter("_a", "guarantee_invoice");
+                p.addBodyParameter("f", "delete");
                 // Same optional-key rule as deleteProof.
                 if (params.containsKey("ID"))
-                    p.a("id", params.get("ID").toString());
+                    p.addBodyParameter("id", params.get("ID").toString());
                 if (params.containsKey("delete_ids"))
-                    p.a("delete_ids", params.get("delete_ids").toString());
-                p.a("login", DzpinApp.getAccount());
-                p.a("token", DzpinApp.getToken());
+                    p.addBodyParameter("delete_ids", params.get("delete_ids").toString());
+                p.addBodyParameter("login", DzpinApp.getAccount());
+                p.addBodyParameter("token", DzpinApp.getToken());
                 break;
 
             default:

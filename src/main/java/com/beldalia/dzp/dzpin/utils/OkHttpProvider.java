@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,6 +28,21 @@ public class OkHttpProvider {
      * 50 * 1024 * 1024 = 52,428,800 bytes, the size limit of the one cache the client uses.
      */
     private static Cache cache = new Cache(new File(OkHttpProvider.CACHE_PATH), 50 * 1024 * 1024);
+
+    /**
+     * The server setting, read here alone: when the system property dzpin.server is set (e.g.
+     * http://127.0.0.1:8080), requests for the app's own hosts (*.example) go to that server with
+     * their path and query kept; unset, they go where the app's URLs say.
+     */
+    public static Request redirect(Request request) {
+        String server = System.getProperty("dzpin.server");
+        HttpUrl to = server == null ? null : HttpUrl.parse(server);
+        if (to == null || !request.url().host().endsWith(".example")) {
+            return request;
+        }
+        HttpUrl url = request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+        return request.newBuilder().url(url).build();
+    }
 
     /**
      * Builds the client on the first call and returns the same instance afterwards, so the cache
@@ -69,6 +85,7 @@ public class OkHttpProvider {
                 }
             };
 
+            builder.addInterceptor(chain -> chain.proceed(redirect(chain.request())));
             builder.cache(cache);
             builder.connectTimeout(10, TimeUnit.SECONDS);
             builder.writeTimeout(10, TimeUnit.SECONDS);

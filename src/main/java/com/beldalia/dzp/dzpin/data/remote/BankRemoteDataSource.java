@@ -22,7 +22,7 @@ import com.beldalia.dzp.dzpin.data.bean.PersonBankAuthResponse;
 import com.beldalia.dzp.dzpin.data.bean.SignContractResponse;
 import com.beldalia.dzp.dzpin.data.bean.SignedContractBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class BankRemoteDataSource implements BankService {
      * place, any same-named keys the caller set are overwritten, and a null map fails here.
      */
     @Override
-    public k<ChangeAuthInfoResponse> updateAuthInfo(String login, String token,@NonNull Map<String, String> params) {
+    public Observable<ChangeAuthInfoResponse> updateAuthInfo(String login, String token,@NonNull Map<String, String> params) {
         params.put("_d", "app");
         params.put("_a", "itrus_company_r17");
         params.put("f", "bankaccount_change");
@@ -59,7 +59,7 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<BaseResponse> transfer(String login, String token, String orderNumber, String sign, float fee) {
+    public Observable<BaseResponse> transfer(String login, String token, String orderNumber, String sign, float fee) {
         Map<String, String> params = new HashMap<>();
         params.put("_d", "app");
         params.put("_a", "itrus_company_r17");
@@ -79,7 +79,7 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<PersonBankAuthResponse> getPersonBankAuth(String login, String token) {
+    public Observable<PersonBankAuthResponse> getPersonBankAuth(String login, String token) {
         // LinkedHashMap keeps the fields in the order they are put, while the HashMap calls give
         // no fixed order.
         Map<String, String> params = new LinkedHashMap<>();
@@ -94,14 +94,14 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<EnterpriseViewBean> getEnterpriseView(String login, String token) {
+    public Observable<EnterpriseViewBean> getEnterpriseView(String login, String token) {
         // The arguments go into the query string as they are, so they must already be valid there.
         String url = String.format("%s?_d=app&_a=itrus_company_r17&f=view&login=%s&token=%s", "https://app.backend.example/index.php", login, token);
         return repository.getObservable(url, EnterpriseViewBean.class);
     }
 
     @Override
-    public k<BaseResponse> submitForm(String account, String token, String imgData) {
+    public Observable<BaseResponse> submitForm(String account, String token, String imgData) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("d", "app");
         params.put("_a", "itrus_person_r17");
@@ -115,7 +115,7 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<BaseResponse> submitPayment(String login, String token) {
+    public Observable<BaseResponse> submitPayment(String login, String token) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("_d", "app");
         params.put("_a", "itrus_company_r17");
@@ -132,7 +132,7 @@ public class BankRemoteDataSource implements BankService {
      * credential keys it already holds.
      */
     @Override
-    public k<ChangeAuthInfoResponse> changeAuthInfo(String login, String token, Map<String, String> params) {
+    public Observable<ChangeAuthInfoResponse> changeAuthInfo(String login, String token, Map<String, String> params) {
         params.put("_d", "app");
         params.put("_a", "itrus_person_r17");
         params.put("f", "change");
@@ -143,33 +143,33 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<CompanyItrusBean> getCompanyItrus(String login, String token) {
+    public Observable<CompanyItrusBean> getCompanyItrus(String login, String token) {
         String url = String.format("%s?_d=app&_a=itrus_company_r17&f=detail&login=%s&token=%s", "https://app.backend.example/index.php", login, token);
         return repository.getObservable(url, CompanyItrusBean.class);
     }
 
     @Override
-    public k<CitiesBean> getCities(String login, String token, String code) {
+    public Observable<CitiesBean> getCities(String login, String token, String code) {
         String url = String.format("%s?_d=app&_a=itrus_company_r17&f=get_itrus_cityinfo&login=%s&token=%s&provinceCode=%s",
                 "https://app.backend.example/index.php", login, token, code);
         return repository.getObservable(url, CitiesBean.class);
     }
 
     @Override
-    public k<BaseResponse> checkStatus(String login, String token) {
+    public Observable<BaseResponse> checkStatus(String login, String token) {
         String url = String.format("%s?_d=app&_a=itrus_company_r17&f=payment_query&login=%s&token=%s", "https://app.backend.example/index.php",
                 login, token);
         return repository.getObservable(url, BaseResponse.class);
     }
 
     @Override
-    public k<ItrusignUserDetailBean> getItrusignUserDetail(String login, String token) {
+    public Observable<ItrusignUserDetailBean> getItrusignUserDetail(String login, String token) {
         String url = String.format("%s?_d=app&_a=itrusign_user&f=detail&login=%s&token=%s", "https://app.backend.example/index.php", login, token);
         return repository.getObservable(url, ItrusignUserDetailBean.class);
     }
 
     @Override
-    public k<ChangeAuthInfoResponse> modifyAuthInfo(String account, String token, Map<String, String> params) {
+    public Observable<ChangeAuthInfoResponse> modifyAuthInfo(String account, String token, Map<String, String> params) {
         Map<String, String> map = new HashMap<>();
         map.put("_d", "app");
         map.put("_a", "itrus_company_r17");
@@ -186,7 +186,7 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<BranchBanksBean> getBranchBanks(String login, String token, String cityCode, String bankCode) {
+    public Observable<BranchBanksBean> getBranchBanks(String login, String token, String cityCode, String bankCode) {
         Map<String, String> params = new HashMap<>();
         params.put("_d", "app");
         params.put("_a", "itrus_company_r17");
@@ -200,14 +200,14 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<GetPaymentResponseBean> getPayment(String login, String token) {
+    public Observable<GetPaymentResponseBean> getPayment(String login, String token) {
         String url = String.format("%s?_d=app&_a=itrus_company_r17&f=payment&login=%s&token=%s",
                 "https://app.backend.example/index.php", login, token);
         return repository.getObservable(url, GetPaymentResponseBean.class);
     }
 
     @Override
-    public k<GetCaptchaResponse> getCaptcha(String login, String token, String mobile, String app,
+    public Observable<GetCaptchaResponse> getCaptcha(String login, String token, String mobile, String app,
                                             @Nullable String usages, @Nullable String rand) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("_d", "app");
@@ -229,7 +229,7 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<PaymentAccountBean> getPaymentAccount(String login, String token) {
+    public Observable<PaymentAccountBean> getPaymentAccount(String login, String token) {
         Map<String, String> params = new HashMap<>();
         params.put("_d", "app");
         params.put("_a", "itrus_company_r17");
@@ -241,13 +241,13 @@ public class BankRemoteDataSource implements BankService {
     }
 
     @Override
-    public k<PersonAuthBean> getPersonAuth(String login, String token) {
+    public Observable<PersonAuthBean> getPersonAuth(String login, String token) {
         String url = String.format("%s?_d=app&_a=itrus_person_r17&f=detail&login=%s&token=%s", "https://app.backend.example/index.php", login, token);
         return repository.getObservable(url, PersonAuthBean.class);
     }
 
     @Override
-    public k<BaseResponse> cancelRequest(String account, String token) {
+    public Observable<BaseResponse> cancelRequest(String account, String token) {
         Map<String, String> params = new HashMap<>();
         params.put("_d", "app");
         params.put("_a", "itrus_company_r17");
@@ -259,7 +259,7 @@ public class BankRemoteDataSource implements BankService {
         return repository.postObservable("https://app.backend.example/index.php", params, BaseResponse.class);
     }
 
-    public k<CreateItruSignResponse> applyItrusign(String login, String token, String captcha, Map<String, String> params) {
+    public Observable<CreateItruSignResponse> applyItrusign(String login, String token, String captcha, Map<String, String> params) {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("_d", "app");
         map.put("_a", "itrusign_user");
@@ -275,13 +275,13 @@ public class BankRemoteDataSource implements BankService {
         return repository.postObservable("https://app.backend.example/index.php", map, CreateItruSignResponse.class);
     }
 
-    public k<GetContractDetailResponseBean> getContractDetail(String login, String token, String e_c_id, String e_c_s_id) {
+    public Observable<GetContractDetailResponseBean> getContractDetail(String login, String token, String e_c_id, String e_c_s_id) {
         String url = String.format("%s?_d=app&_a=esign_r17&f=contract_detail&login=%s&token=%s&e_c_id=%s&e_c_s_id=%s",
                 "https://app.backend.example/index.php", login, token, e_c_id, e_c_s_id);
         return repository.getObservable(url, GetContractDetailResponseBean.class);
     }
 
-    public k<GetContractListResponseBean> getContractList(String login, String token, int page) {
+    public Observable<GetContractListResponseBean> getContractList(String login, String token, int page) {
         // A fixed locale keeps the page number in plain digits whatever the device locale, so page
         // 2 gives "p=2".
         String url = String.format(Locale.CHINA, "%s?_d=app&_a=esign_r17&f=list&login=%s&token=%s&p=%d",
@@ -289,7 +289,7 @@ public class BankRemoteDataSource implements BankService {
         return repository.getObservable(url, GetContractListResponseBean.class);
     }
 
-    public k<SignedContractBean> getSignedContract(String login, String token, String contractId) {
+    public Observable<SignedContractBean> getSignedContract(String login, String token, String contractId) {
         String url = String.format("%s?_d=app&_a=esign_r17&f=contract_get&login=%s&token=%s&e_c_id=%s",
                 "https://app.backend.example/index.php", login, token, contractId);
         return repository.getObservable(url, SignedContractBean.class);
@@ -298,11 +298,11 @@ public class BankRemoteDataSource implements BankService {
     /**
      * urlPath must be a complete URL. The response body comes back as a raw stream.
      */
-    public k<InputStream> fetchStream(String urlPath) {
+    public Observable<InputStream> fetchStream(String urlPath) {
         return repository.getObservable(urlPath, InputStream.class);
     }
 
-    public k<SignContractResponse> signContract(String login, String token,
+    public Observable<SignContractResponse> signContract(String login, String token,
                                                 String e_c_s_id, String e_c_id,
                                                 String signImg, String captcha) {
         Map<String, String> params = new LinkedHashMap<>();

@@ -1,0 +1,7 @@
+package com.beldalia.dzp.dzpin.event;
+
+/**
+ * Has no fields, so a receiver can act only on its type.
+ */
+public class RefreshGuaranteesEvent {
+}
