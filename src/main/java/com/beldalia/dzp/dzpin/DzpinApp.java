@@ -7,6 +7,10 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.HandlerThread;
 
+import com.beldalia.dzp.dzpin.utils.OkHttpProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -14,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,6 +143,8 @@ public class DzpinApp extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        // Glide's images go through the app's one OkHttp client (and so its server setting).
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(OkHttpProvider.getClient()));
         HandlerThread ht = new HandlerThread("global_worker_thread");
         ht.start();
         initImageLoader(this);

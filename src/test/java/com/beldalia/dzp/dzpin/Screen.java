@@ -14,6 +14,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.beldalia.dzp.dzpin.splash.SplashPresenter;
+import com.beldalia.dzp.dzpin.splash.SplashView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +37,30 @@ public final class Screen {
     /** Starts (or resets) the stub backend and sets the app's server setting to it. */
     public static void backend() throws java.io.IOException {
         System.setProperty("dzpin.server", "http://127.0.0.1:" + Backend.start(0));
+    }
+
+    /**
+     * Signs in through the app's own SplashPresenter, which stores the session in DzpinApp, and
+     * marks the privacy consent as given.
+     */
+    public static void signIn(String login, String password) {
+        DzpinApp.getPreferences().edit().putBoolean("Privacy", true).apply();
+        DzpinApp.setAccount(login);
+        DzpinApp.setPassword(password);
+        new SplashPresenter(new SplashView() {
+            @Override
+            public void navigateToLogin() {
+            }
+
+            @Override
+            public void onAgreementChecked(String state) {
+            }
+
+            @Override
+            public void showError(String errorMessage) {
+            }
+        }).login();
+        settle();
     }
 
     /** Runs the main looper until nothing more arrives from other threads for a while. */
