@@ -33,7 +33,11 @@ final class Session {
         return reply("exp", "delete_successful", "state", "1");
     }
 
+    /** A company login needs its company record before it can accept. */
     static Map<String, Object> agreement(Backend.Req r) {
+        if (r.company() && r.s.row("companies", "login", r.login()) == null) {
+            return Auth.noCompany();
+        }
         r.user().put("state_agreement", r.opt("state_agreement"));
         return reply("exp", "successful", "state", "1");
     }
