@@ -9,10 +9,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.beldalia.dzp.dzpin.BaseActivity;
-import com.beldalia.dzp.dzpin.databinding.ActivityTPrivacyBinding;
+import com.beldalia.dzp.dzpin.databinding.ActivityPrivacyBinding;
 import com.beldalia.dzp.dzpin.utils.Logger;
 
-public class PrivacyActivity extends BaseActivity<ActivityTPrivacyBinding> {
+public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
     @Override
     protected boolean isTransparentStatusBar() {
         return false;
@@ -24,8 +24,8 @@ public class PrivacyActivity extends BaseActivity<ActivityTPrivacyBinding> {
     }
 
     @Override
-    protected ActivityTPrivacyBinding createBinding() {
-        return ActivityTPrivacyBinding.inflate(getLayoutInflater());
+    protected ActivityPrivacyBinding createBinding() {
+        return ActivityPrivacyBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -29,6 +29,7 @@ public class AboutActivityTest {
         about.findViewById(R.id.tvPrivacy).performClick();
         Activity privacy = Screen.follow(about);
         assertTrue(privacy instanceof PrivacyActivity);
+        assertTrue(Screen.texts(privacy.getWindow().getDecorView()).contains("隐私政策"));
         assertEquals("https://www.company.example/law.html", shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
 
         about.findViewById(R.id.tvXieyi).performClick();

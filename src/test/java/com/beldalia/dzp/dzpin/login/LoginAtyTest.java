@@ -14,6 +14,7 @@ import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.agreement.ServiceAgreementActivity;
 import com.beldalia.dzp.dzpin.main.MainActivity;
+import com.beldalia.dzp.dzpin.privacy.PrivacyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,8 @@ public class LoginAtyTest {
     public void theSavedAccountSignsInAndOpensMain() {
         assertEquals("7001", account.getText().toString());
         assertEquals("dzp7001", password.getText().toString());
+        login.findViewById(R.id.tvPrivacy).performClick();
+        assertEquals(PrivacyActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), signIn());
         assertEquals("itrus_company", DzpinApp.getCategory());
     }
