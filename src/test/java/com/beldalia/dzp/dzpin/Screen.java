@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.beldalia.dzp.dzpin.splash.SplashPresenter;
 import com.beldalia.dzp.dzpin.splash.SplashView;
+import com.beldalia.dzp.dzpin.utils.OkHttpProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +71,8 @@ public final class Screen {
         while (System.currentTimeMillis() < end) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            } else if (OkHttpProvider.getClient().dispatcher().runningCallsCount() > 0) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 600) {
                 return;
