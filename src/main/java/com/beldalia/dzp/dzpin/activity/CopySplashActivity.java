@@ -8,15 +8,19 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.beldalia.dzp.dzpin.MyApplacation;
+import com.beldalia.dzp.dzpin.BaseActivity;
+import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
-import com.beldalia.dzp.dzpin.utils.JFIntentHttpUtils;
+import com.beldalia.dzp.dzpin.databinding.ActivitySplashAtyBinding;
+import com.beldalia.dzp.dzpin.login.LoginAty;
+import com.beldalia.dzp.dzpin.main.MainActivity;
+import com.beldalia.dzp.dzpin.utils.ApiClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CopySplashActivity extends BaseActivity {
+public class CopySplashActivity extends BaseActivity<ActivitySplashAtyBinding> {
     private String account, password;
 
     @Override
@@ -26,7 +30,11 @@ public class CopySplashActivity extends BaseActivity {
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         }
-        setContentView(R.layout.activity_splash_aty);
+    }
+
+    @Override
+    protected ActivitySplashAtyBinding createBinding() {
+        return ActivitySplashAtyBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -34,8 +42,8 @@ public class CopySplashActivity extends BaseActivity {
         super.onStart();
         // Read in onStart so credentials saved while stopped are used. Missing values default to
         // "", which sends the user to login.
-        account = MyApplacation.getSp().getString("ACCOUNT", "");
-        password = MyApplacation.getSp().getString("PASSWORD", "");
+        account = DzpinApp.getPreferences().getString("ACCOUNT", "");
+        password = DzpinApp.getPreferences().getString("PASSWORD", "");
         // The splash shows for 1000 ms before deciding between auto login and the login screen.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -58,17 +66,17 @@ public class CopySplashActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("login", acc);
         map.put("passwd", pass);
-        JFIntentHttpUtils.httpPost("https://app.server.example/index.php", "login", map, new JFIntentHttpUtils.JFIntentCallBack() {
+        ApiClient.postJson("https://app.server.example/index.php", "login", map, new ApiClient.JsonCallback() {
             @Override
-            public void result(JSONObject res) {
+            public void onResult(JSONObject res) {
                 if (TextUtils.equals(res.getString("exp"), "active")) {
                     // Credentials are re-saved and the push alias is set to the account so pushes
                     // target this user.
-                    MyApplacation.setAccount(acc);
-                    MyApplacation.setPassword(pass);
-                    MyApplacation.setCompany(res.getString("company"));
-                    MyApplacation.setToken(res.getString("token"));
-                    MiPushClient.setAlias(getApplicationContext(), MyApplacation.getAccount(), null);
+                    DzpinApp.setAccount(acc);
+                    DzpinApp.setPassword(pass);
+                    DzpinApp.setCompany(res.getString("company"));
+                    DzpinApp.setToken(res.getString("token"));
+                    MiPushClient.setAlias(getApplicationContext(), DzpinApp.getAccount(), null);
                     Toast.makeText(CopySplashActivity.this, "action is " + getIntent().getStringExtra("action"), Toast.LENGTH_SHORT).show();
                     if (getIntent() != null) {
                         Intent intent = new Intent(CopySplashActivity.this, MainActivity.class);
@@ -92,7 +100,7 @@ public class CopySplashActivity extends BaseActivity {
     }
 
     @Override
-    boolean isFullScreen() {
+    protected boolean isFullScreen() {
         return true;
     }
 }

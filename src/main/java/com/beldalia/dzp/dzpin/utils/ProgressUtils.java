@@ -3,7 +3,7 @@ package com.beldalia.dzp.dzpin.utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Holds either a progress dialog or a confirm dialog, depending on the constructor used. Only the
