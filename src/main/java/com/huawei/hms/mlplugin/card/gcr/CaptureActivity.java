@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.huawei.hms.mlplugin.card.gcr.camera.CameraManager;
 import com.huawei.hms.mlplugin.card.gcr.camera.PreviewSizeCallback;
-import com.huawei.hms.mlplugin.card.gcr.utils.ScreenUtils;
+import com.huawei.hms.mlplugin.card.gcr.util.ScreenUtils;
 import com.huawei.hms.mlplugin.card.gcr.view.ViewfinderView;
 import com.huawei.hms.mlsdk.common.internal.client.SmartLog;
 
@@ -299,7 +299,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // reuse it.
         if (handler == null) {
             handler = new CaptureActivityHandler(cameraManager, this);
-            handler.startPreviewAndDecode();
+            handler.start2();
         } else {
             handler.restartPreviewAndDecode();
         }

@@ -10,7 +10,7 @@ import com.huawei.hms.mlsdk.common.internal.client.SmartLog;
 
 /**
  * Runs on the activity's thread and drives the preview and decode loop. Results go to
- * activity.callback. The state field records whether a frame request is already outstanding.
+ * activity.capture. The state field records whether a frame request is already outstanding.
  */
 public final class CaptureActivityHandler extends Handler {
 
@@ -53,7 +53,7 @@ public final class CaptureActivityHandler extends Handler {
     if (message.what == R.id.decode_succeeded) {
       state = State.SUCCESS;
       // -1 ends the capture, 0 asks for another attempt
-      int resultCode = activity.callback.onCardDetectedSuccess((MLGcrCaptureResult) message.obj);
+      int resultCode = activity.capture.onCardDetectedSuccess((MLGcrCaptureResult) message.obj);
       if (resultCode == -1) {
         SmartLog.i("MLGcrPlugin", "CaptureActivity::handleDecode will finish");
         activity.finish();
@@ -71,7 +71,7 @@ public final class CaptureActivityHandler extends Handler {
       state = State.PREVIEW;
       cameraManager.requestPreviewFrame(decodeThread.getHandler());
     } else if (message.what == R.id.rec_failed) {
-      activity.callback.onCardDetectedFailed((Bitmap) message.obj);
+      activity.capture.onCardDetectedFailed((Bitmap) message.obj);
       activity.finish();
     } else {
       SmartLog.w("MLGcrPlugin", "CaptureActivityHandler::handleMessage unknown message");
@@ -92,7 +92,7 @@ public final class CaptureActivityHandler extends Handler {
     restartPreviewAndDecode();
   }
 
-  private void restartPreviewAndDecode() {
+  void restartPreviewAndDecode() {
     // This guard keeps a second frame and focus request from being queued while one is still
     // pending.
     if (state == State.SUCCESS) {

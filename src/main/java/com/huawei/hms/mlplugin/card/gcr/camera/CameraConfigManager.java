@@ -24,6 +24,8 @@ public final class CameraConfigManager {
     /** Chosen picture resolution */
     private Point pictureResolution;
     public Point cameraResolution;
+    /** Layout size fitted to the preview ratio, set by CaptureActivity */
+    public Point fixSize;
     private static final Pattern commaPattern = Pattern.compile(",");
     private final Context context;
 
