@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the SenseTime SenseID OCR SDK (vendor AAR, not served): the result codes. Only the
+ * values the almevel bank-card wrapper names and the bank-card engine stand-in reports.
+ */
+package com.sensetime.senseid.sdk.ocr.common.type;
+
+public enum ResultCode {
+    STID_E_LICENSE_FILE_NOT_FOUND,
+    STID_E_MODEL_FILE_NOT_FOUND,
+    STID_E_API_KEY_INVALID,
+    STID_E_LICENSE_INVALID,
+    STID_E_CALL_API_IN_WRONG_STATE,
+    STID_E_HACK
+}
