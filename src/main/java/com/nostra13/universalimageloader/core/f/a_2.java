@@ -1,6 +1,8 @@
 package com.nostra13.universalimageloader.core.f;
 
-public class a_2 implements b_2 {
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
+
+public class a_2 implements ImageDecoder {
 
     /**
      * Set once from the constructor argument and never changed afterwards.
