@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SenseTime SenseID OCR SDK (vendor AAR, not served): the result codes. Only the
- * values the almevel bank-card wrapper names and the bank-card engine stand-in reports.
+ * values the almevel card wrappers name and the card engine stand-ins report.
  */
 package com.sensetime.senseid.sdk.ocr.common.type;
 
