@@ -1,5 +1,7 @@
 // Stands in for the backend's company material calls: the category list (conf_apply_materials)
-// and the pictures of a category (company_materials list/create/delete).
+// and the pictures of a category (company_materials list/create/delete). A category with
+// edit_state 0 is read-only; one holds at most pic_limit pictures. A seeded file record names its
+// thumbnail in "img", served as a full URL.
 package backend;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ final class Materials {
     }
 
     static Map<String, Object> categories(Backend.Req r) {
-        if (!r.company()) {
+        if (!r.company() || r.s.row("companies", "login", r.login()) == null) {
             return reply("exp", "company_not_exist", "state", "0");
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -38,7 +40,11 @@ final class Materials {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, String> pic : r.s.rows("company_materials", "login", r.login(), "category", c.get("code"))) {
-            list.add(reply("id", pic.get("id"), "pic1", pic.get("pic1")));
+            Map<String, Object> item = reply("id", pic.get("id"), "pic1", pic.get("pic1"));
+            if (pic.containsKey("img")) {
+                item.put("img", r.base + "/0-0/" + pic.get("img"));
+            }
+            list.add(item);
         }
         return reply("exp", "successful", "state", "1", "edit_state", Backend.num(c.get("edit_state")), "list_company_materials", list);
     }
@@ -49,6 +55,12 @@ final class Materials {
         if (!r.company() || c == null || image == null) {
             return reply("exp", image == null ? "upload_error" : "category_not_exist", "state", "0");
         }
+        if (Backend.num(c.get("edit_state")) == 0) {
+            return reply("exp", "category_not_editable", "state", "0");
+        }
+        if (r.s.rows("company_materials", "login", r.login(), "category", c.get("code")).size() >= Backend.num(c.get("pic_limit"))) {
+            return reply("exp", "pic_limit_exceeded", "state", "0");
+        }
         Map<String, String> pic = new LinkedHashMap<>();
         pic.put("login", r.login());
         pic.put("category", c.get("code"));
@@ -57,6 +69,10 @@ final class Materials {
     }
 
     static Map<String, Object> delete(Backend.Req r) {
+        Map<String, String> c = r.s.row("material_categories", "code", r.get("category"));
+        if (c == null || Backend.num(c.get("edit_state")) == 0) {
+            return reply("exp", c == null ? "category_not_exist" : "category_not_editable", "state", "0");
+        }
         List<Map<String, String>> pics = new ArrayList<>();
         for (String id : r.opt("id").split(",")) {
             Map<String, String> pic = r.s.row("company_materials", "id", id.trim(), "login", r.login(), "category", r.get("category"));

@@ -585,10 +585,10 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
     }
 
     /**
-     * Returns without doing anything when there is no storage dir. With a JFIntentFile folder the
-     * file is downloaded into it, and the URL base depends on whether getImg is set. Without the
-     * folder, only items with no getImg can be shown, loaded straight from the server into the
-     * preview.
+     * Returns without doing anything when there is no storage dir. The JFIntentFile folder is made
+     * if missing and the file is downloaded into it, and the URL base depends on whether getImg is
+     * set. If the folder can't be made, only items with no getImg can be shown, loaded straight
+     * from the server into the preview.
      */
     void downloadPicture(PicturesBean p) {
         if (DzpinApp.getStorageDir() == null) { return; }
@@ -601,6 +601,7 @@ public class EditPictures extends BaseActivity<ActivityEditPicturesBinding> impl
             String[] subStr = p.getPic1().split("/");
             String fileName = subStr[subStr.length-1];
             File dirFile = new File(DzpinApp.getStorageDir() + "/JFIntentFile");
+            dirFile.mkdirs();
             if (dirFile.isDirectory()) {
                 File file = new File(dirFile, fileName);
                 if (!file.exists()) {

@@ -1,0 +1,258 @@
+package com.beldalia.dzp.dzpin.materials;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.beldalia.dzp.dzpin.DzpinApp;
+import com.beldalia.dzp.dzpin.R;
+import com.beldalia.dzp.dzpin.Screen;
+import com.beldalia.dzp.dzpin.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import backend.Backend;
+
+/** Jobs 7-10: material categories, a category's pictures, upload, delete, view or download. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialsTest {
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        Screen.backend();
+        Backend.reset();
+        DzpinApp.setToken(null);
+        Screen.signIn("7001", "dzp7001");
+        until(() -> DzpinApp.getToken() != null);
+        // The host's part: granted permissions, mounted storage, and what a fresh process starts
+        // with (no downloaded files, no FileProvider roots cached from an earlier test's dirs).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DzpinApp.getDownloadedFiles().clear();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Lets the app work until the condition holds (slow first loads: sign-in, Glide). */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
+            Screen.settle();
+        }
+    }
+
+    /** The user takes a moment: the app drops a tap within a second of the last one. */
+    private static void aMoment() throws InterruptedException {
+        Thread.sleep(1100);
+        Screen.settle();
+    }
+
+    private MainActivity main() {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Screen.settle();
+        return main.get();
+    }
+
+    /** Back on the first tab, as after leaving EditPictures. */
+    private List<String> back() {
+        main.pause().stop().restart().start().resume();
+        Screen.settle();
+        return Screen.texts(main.get().getWindow().getDecorView());
+    }
+
+    private EditPictures open(String category) {
+        View name = find(main().getWindow().getDecorView(), category);
+        ((View) name.getParent().getParent()).performClick();
+        return (EditPictures) Screen.follow(main.get());
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static GridView grid(EditPictures edit) {
+        return edit.findViewById(R.id.photoGrid);
+    }
+
+    /** Taps the add tile and picks album or camera in the popup; returns the intent that went out. */
+    private static Intent add(EditPictures edit, int source) {
+        grid(edit).getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(source).performClick();
+        return shadowOf(edit).getNextStartedActivityForResult().intent;
+    }
+
+    private static File image(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f;
+    }
+
+    private static Intent picked(String... names) throws Exception {
+        ClipData clip = new ClipData("album", new String[]{"image/jpeg"}, new ClipData.Item(Uri.fromFile(image(names[0]))));
+        for (int i = 1; i < names.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(image(names[i]))));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        return data;
+    }
+
+    private static String confirm(Activity activity) {
+        Dialog dialog = Screen.dialog(activity);
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        return message;
+    }
+
+    private static int stored(String category) {
+        return Backend.store().rows("company_materials", "login", "7001", "category", category).size();
+    }
+
+    @Test
+    public void firstTabListsCategoriesWithTheirPictureCounts() {
+        List<String> texts = Screen.texts(main().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("营业执照", "财务报表", "公司章程")));
+        assertEquals(List.of("营业执照", "1", "财务报表", "0", "公司章程", "1"),
+                texts.subList(texts.indexOf("营业执照"), texts.indexOf("公司章程") + 2));
+    }
+
+    @Test
+    public void openingACategoryShowsItsStoredPictures() {
+        EditPictures edit = open("营业执照");
+        assertTrue(Screen.texts(edit.getWindow().getDecorView()).containsAll(List.of("营业执照", "加盖公章的彩色扫描件", "编辑")));
+        // the add tile, then the stored picture with its thumbnail from /0-0/
+        assertEquals(2, grid(edit).getChildCount());
+        ImageView thumb = grid(edit).getChildAt(1).findViewById(R.id.img_grid_item);
+        assertEquals(8, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void albumPicturesAreUploadedOneByOneAndTheCountFollows() throws Exception {
+        EditPictures edit = open("财务报表");
+        Intent pick = add(edit, R.id.album);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, picked("a.jpg", "b.jpg"));
+        Screen.settle();
+        assertEquals("确定上传照片吗?", confirm(edit));
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, stored("CWBB"));
+        assertEquals(3, grid(edit).getChildCount());
+        List<String> texts = back();
+        assertEquals("2", texts.get(texts.indexOf("财务报表") + 1));
+    }
+
+    @Test
+    public void aCameraPhotoIsUploaded() throws Exception {
+        EditPictures edit = open("财务报表");
+        Intent capture = add(edit, R.id.take_pictures);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera app writes its photo where the intent says
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(image("camera.jpg").toPath(), new File(edit.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment()).toPath());
+        shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
+        Screen.settle();
+        assertEquals("确定上传照片吗?", confirm(edit));
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, stored("CWBB"));
+        assertEquals(2, grid(edit).getChildCount());
+    }
+
+    @Test
+    public void selectedPicturesAreDeleted() throws Exception {
+        File local = new File(DzpinApp.getStorageDir() + "/JFIntentFile/sample.png");
+        local.getParentFile().mkdirs();
+        local.createNewFile();
+        EditPictures edit = open("营业执照");
+        edit.findViewById(R.id.tv_edit).performClick();
+        Screen.settle();
+        edit.findViewById(R.id.img_delete).performClick();
+        assertEquals("请选择要删除的图片", ShadowToast.getTextOfLatestToast());
+        assertNull(Screen.dialog(edit));
+
+        grid(edit).getChildAt(0).performClick();
+        aMoment();
+        edit.findViewById(R.id.img_delete).performClick();
+        assertEquals("确定删除选中的照片?", confirm(edit));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stored("YYZZ"));
+        assertFalse(local.exists());
+        assertEquals(1, grid(edit).getChildCount());
+        List<String> texts = back();
+        assertEquals("0", texts.get(texts.indexOf("营业执照") + 1));
+    }
+
+    @Test
+    public void anAttachmentIsDownloadedAndOpenedThroughTheFileProvider() throws Exception {
+        EditPictures edit = open("公司章程");
+        grid(edit).getChildAt(0).performClick();
+        assertEquals("确定下载附件吗?", confirm(edit));
+        File file = new File(DzpinApp.getStorageDir() + "/JFIntentFile/gszc-2023.pdf");
+        assertArrayEquals(Backend.store().blob("gszc-2023.pdf"), Files.readAllBytes(file.toPath()));
+        Intent view = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content://com.beldalia.dzp.dzpin.provider/external/JFIntentFile/gszc-2023.pdf", view.getData().toString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aPictureIsShownFullSize() {
+        EditPictures edit = open("营业执照");
+        grid(edit).getChildAt(1).performClick();
+        until(() -> edit.findViewById(R.id.preView).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.preView).getVisibility());
+        assertNotNull(((ImageView) edit.findViewById(R.id.ivPreview)).getDrawable());
+        assertTrue(new File(DzpinApp.getStorageDir() + "/JFIntentFile/sample.png").exists());
+    }
+}
