@@ -30,6 +30,7 @@ import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.main.MainActivity;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,9 +163,25 @@ public class MaterialsTest {
     @Test
     public void firstTabListsCategoriesWithTheirPictureCounts() {
         List<String> texts = Screen.texts(main().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("营业执照", "财务报表", "公司章程")));
         assertEquals(List.of("营业执照", "1", "财务报表", "0", "公司章程", "1"),
                 texts.subList(texts.indexOf("营业执照"), texts.indexOf("公司章程") + 2));
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryAndAMissingCompanyIsToasted() {
+        Backend.reset(); // the session is gone: the first load fails
+        MainActivity activity = main();
+        View retry = ((EasyRecyclerView) activity.findViewById(R.id.typeListView)).getErrorView();
+        assertEquals(List.of("加载失败", "点击重试"), Screen.texts(retry));
+        Screen.signIn("7001", "dzp7001");
+        retry.performClick();
+        Screen.settle();
+        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("营业执照"));
+
+        Backend.store().row("companies", "login", "7001").put("login", ""); // no company record
+        main();
+        assertEquals("企业信息未创建，请联系业务人员添加企业信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(Screen.texts(main.get().getWindow().getDecorView()).contains("营业执照"));
     }
 
     @Test
@@ -247,12 +264,38 @@ public class MaterialsTest {
     }
 
     @Test
-    public void aPictureIsShownFullSize() {
+    public void aPictureIsShownFullSize() throws Exception {
         EditPictures edit = open("营业执照");
         grid(edit).getChildAt(1).performClick();
         until(() -> edit.findViewById(R.id.preView).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, edit.findViewById(R.id.preView).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.gridView).getVisibility());
         assertNotNull(((ImageView) edit.findViewById(R.id.ivPreview)).getDrawable());
-        assertTrue(new File(DzpinApp.getStorageDir() + "/JFIntentFile/sample.png").exists());
+        assertArrayEquals(Backend.store().blob("sample.png"), Files.readAllBytes(new File(DzpinApp.getStorageDir() + "/JFIntentFile/sample.png").toPath()));
+    }
+
+    @Test
+    public void aReadOnlyCategoryOffersNoAddTileAndNoEdit() {
+        EditPictures edit = open("公司章程");
+        assertEquals(1, grid(edit).getChildCount());
+        assertNotNull(((ImageAdapter) grid(edit).getAdapter()).getItem(0));
+        assertEquals(View.GONE, edit.findViewById(R.id.tv_edit).getVisibility());
+    }
+
+    @Test
+    public void theAddTileStopsAtPicLimitAndAFailedUploadStopsTheChain() throws Exception {
+        EditPictures edit = open("营业执照"); // 1 of 2
+        Intent pick = add(edit, R.id.album);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, picked("a.jpg", "b.jpg", "c.jpg"));
+        Screen.settle();
+        confirm(edit);
+        assertEquals(2, stored("YYZZ"));
+        assertEquals("图片上传失败pic_limit_exceeded", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        List<String> texts = back();
+        assertEquals("2", texts.get(texts.indexOf("营业执照") + 1));
+        edit = open("营业执照");
+        assertEquals(2, grid(edit).getChildCount());
+        assertNotNull(((ImageAdapter) grid(edit).getAdapter()).getItem(0));
     }
 }
