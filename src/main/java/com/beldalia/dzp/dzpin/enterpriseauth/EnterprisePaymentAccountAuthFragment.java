@@ -172,6 +172,7 @@ public class EnterprisePaymentAccountAuthFragment extends BaseFragment<FragmentE
 
       // 银行选择变化，清空支行信息并重新加载支行列表
       binding.branchBankNameText.setText("");
+      branchBankName = null;
       // Clears the cached branch list so the branch picker stays closed until the reload finishes.
       bankPresenter.setBranchBanks(null);
 
@@ -219,6 +220,7 @@ public class EnterprisePaymentAccountAuthFragment extends BaseFragment<FragmentE
 
     // 城市变化，清空支行信息并重新加载支行列表
     binding.branchBankNameText.setText("");
+    branchBankName = null;
     bankPresenter.setBranchBanks(null);
 
     if (!TextUtils.isEmpty(bankCode) && !TextUtils.isEmpty(cityCode)) {

@@ -1,0 +1,45 @@
+package com.beldalia.dzp.dzpin.enterpriseauth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.beldalia.dzp.dzpin.R;
+import com.beldalia.dzp.dzpin.Screen;
+import com.beldalia.dzp.dzpin.psesonauth.PersonBankAuthFragment;
+import com.beldalia.dzp.dzpin.psesonauth.PersonFaceAuthFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Items 1-2: the legal person's steps come first, as the stored person and face states say. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseAuthActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Screen.backend();
+        Backend.reset();
+    }
+
+    @Test
+    public void aCompanyWithoutTheLegalPersonsCheckStartsAtTheBankCardForm() {
+        EnterpriseAuthActivity a = Auth.open("7002");
+        assertTrue(Auth.step(a) instanceof PersonBankAuthFragment);
+        assertEquals("个人认证", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void withTheBankCardCheckDoneButNoFaceTheFaceStepShowsAndBackLeaves() {
+        Backend.store().row("persons", "login", "7001").put("face_state", "0");
+        EnterpriseAuthActivity a = Auth.open("7001");
+        assertTrue(Auth.step(a) instanceof PersonFaceAuthFragment);
+        assertEquals("人脸识别", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+}
