@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.beldalia.dzp.dzpin.R;
@@ -60,6 +62,8 @@ public class EnterpriseInfoAuthFragmentTest {
         assertTrue(Auth.step(a) instanceof EnterpriseInfoAuthFragment);
         assertEquals("91310115MA1H7XKX3B", text(R.id.etIdCode).getText().toString());
         assertEquals(MOBILE, text(R.id.etLegalMobile).getText().toString());
+        RadioGroup type = a.findViewById(R.id.rgpCompType);
+        assertEquals("企业", ((RadioButton) a.findViewById(type.getCheckedRadioButtonId())).getText().toString());
         assertTrue(text(R.id.btnGetCaptcha).getText().toString().matches("\\d+s后重新发送"));
         countdownEnds();
 

@@ -1,14 +1,15 @@
 package com.beldalia.dzp.dzpin.enterpriseauth;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
+import com.beldalia.dzp.dzpin.itrusign_user.CreateItrusignUserActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,31 +17,30 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+/** Item 6: the verified info page of a fully verified company. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseInfoFragmentTest {
-    @Before
-    public void setUp() throws Exception {
+    @Test
+    public void showsTheCompanySendsTheEditWhenTheKeyboardHidesAndOffersTheTSignUser() throws Exception {
         Screen.backend();
         Backend.reset();
-    }
-
-    @Test
-    public void explore() throws Exception {
         Backend.store().row("companies", "login", "7001").put("state", "1");
         EnterpriseAuthActivity a = Auth.open("7001");
-        Auth.until(() -> a.findViewById(R.id.tvCompanyName) != null && a.findViewById(R.id.tvCompanyName).isShown());
-        System.out.println(Screen.describe(a) + Auth.step(a));
-        EnterpriseInfoFragment f = (EnterpriseInfoFragment) Auth.step(a);
+        Auth.until(() -> a.findViewById(R.id.btnCreateItrusign) != null && a.findViewById(R.id.btnCreateItrusign).isShown());
+        EnterpriseInfoFragment info = (EnterpriseInfoFragment) Auth.step(a);
+        assertEquals("星河贸易有限公司", ((TextView) a.findViewById(R.id.tvCompanyName)).getText().toString());
+        assertEquals("企业", ((TextView) a.findViewById(R.id.tvCategory)).getText().toString());
+
+        // The keyboard comes up on the fax field, the user types, the keyboard goes away.
         TextView fax = a.findViewById(R.id.etEnterpriseFax);
         fax.requestFocus();
-        f.keyboardListener.onKeyboardShown();
+        info.keyboardListener.onKeyboardShown();
         fax.setText("021-55556666");
-        f.keyboardListener.onKeyboardHidden();
-        Screen.settle();
-        System.out.println(ShadowToast.getTextOfLatestToast() + Backend.store().row("companies", "login", "7001"));
+        info.keyboardListener.onKeyboardHidden();
+        Auth.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("021-55556666", Backend.store().row("companies", "login", "7001").get("fax"));
+
         a.findViewById(R.id.btnCreateItrusign).performClick();
-        Screen.settle();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println(next);
+        assertEquals(CreateItrusignUserActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,10 +1,11 @@
 package com.beldalia.dzp.dzpin.enterpriseauth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -23,22 +24,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import backend.Backend;
 
+/** Item 4: the payment account step (7001: company checked, its account on file not yet verified). */
 @RunWith(RobolectricTestRunner.class)
 public class EnterprisePaymentAccountAuthFragmentTest {
+    private EnterpriseAuthActivity a;
+
     @Before
     public void setUp() throws Exception {
         Screen.backend();
         Backend.reset();
+        a = Auth.open("7001");
+        Auth.until(() -> text(R.id.tvCity).length() > 0);
     }
 
-    private static void pick(EnterpriseAuthActivity a, int field, String name) throws Exception {
-        Thread.sleep(1100);
+    private TextView text(int id) {
+        return a.findViewById(id);
+    }
+
+    /** Opens the picker behind field, ticks the row named name and confirms. */
+    private void pick(int field, String name) {
         a.findViewById(field).performClick();
-        Screen.settle();
         Activity picker = Screen.follow(a);
-        System.out.println(Screen.describe(picker));
         RecyclerView list = picker.findViewById(R.id.recyclerBank);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -51,42 +61,60 @@ public class EnterprisePaymentAccountAuthFragmentTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        EnterpriseAuthActivity a = Auth.open("7001");
-        Auth.until(() -> a.findViewById(R.id.tvBank) != null);
-        pick(a, R.id.tvBank, "中国工商银行");
-        System.out.println(Screen.describe(a));
-        pick(a, R.id.tvProvince, "上海市");
-        System.out.println(Screen.describe(a));
-        pick(a, R.id.tvCity, "上海市");
-        System.out.println(Screen.describe(a));
-        pick(a, R.id.tvBranchBankName, "中国工商银行上海市分行营业部");
-        System.out.println(Screen.describe(a));
-        System.setProperty("hms.bcr.number", "6222021001112223334");
-        a.findViewById(R.id.ivScanBankCard).performClick();
-        Screen.settle();
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Screen.settle();
-        System.clearProperty("hms.bcr.number");
-        System.out.println(Screen.describe(a));
-        a.findViewById(R.id.tvQuery).performClick();
-        Screen.settle();
-        System.out.println(Screen.describe(a));
-        a.findViewById(R.id.btnSubmit).performClick();
+    public void pickersAndCardScanFillTheAccountWhichIsSubmittedVerifiedAndPaid() throws Exception {
+        assertTrue(Auth.step(a) instanceof EnterprisePaymentAccountAuthFragment);
+        assertEquals("上海市", text(R.id.tvProvince).getText().toString());
+
+        pick(R.id.tvBank, "中国建设银行");
+        assertEquals("", text(R.id.tvBranchBankName).getText().toString());
+        Auth.again(a.findViewById(R.id.btnSubmit));
+        assertEquals("请选择开户支行", ShadowToast.getTextOfLatestToast());
+        pick(R.id.tvBranchBankName, "中国建设银行上海浦东分行");
+
+        System.setProperty("hms.bcr.number", "6217001210024455667");
+        try {
+            a.findViewById(R.id.ivScanBankCard).performClick();
+            ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            Screen.settle();
+        } finally {
+            System.clearProperty("hms.bcr.number");
+        }
+        assertEquals("6217001210024455667", text(R.id.etBankAccount).getText().toString());
+
+        Auth.again(a.findViewById(R.id.btnSubmit));
         Auth.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
-        System.out.println(Screen.describe(a) + ShadowToast.getTextOfLatestToast());
-        System.out.println(Backend.store().row("bankaccounts", "login", "7001"));
+        Map<String, String> account = Backend.store().row("bankaccounts", "login", "7001");
+        assertEquals("105", account.get("bankCode"));
+        assertEquals("中国建设银行上海浦东分行", account.get("branchBankName"));
+        assertEquals("6217001210024455667", account.get("bankAccount"));
+
         a.findViewById(R.id.btnAuth).performClick();
         Auth.until(() -> a.findViewById(R.id.clBankApply).isShown());
-        System.out.println(Screen.describe(a) + ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1100);
-        a.findViewById(R.id.tvQuery).performClick();
-        Screen.settle();
-        System.out.println(Screen.describe(a));
+        assertNotNull(Backend.store().depositFor("7001"));
         a.findViewById(R.id.btnPayment).performClick();
         Screen.settle();
-        System.out.println(Screen.describe(a) + Auth.step(a));
+        assertTrue(Auth.step(a) instanceof PaymentFragment);
+    }
+
+    @Test
+    public void backStepsThroughThePanelsBeforeLeavingAndTheQueryTellsOfTheDeposit() throws Exception {
+        a.findViewById(R.id.btnSubmit).performClick();
+        Auth.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
+        a.findViewById(R.id.btnAuth).performClick();
+        Auth.until(() -> a.findViewById(R.id.clBankApply).isShown());
+
+        a.onBackPressed();
+        assertTrue(a.findViewById(R.id.clSubmitSuccess).isShown());
+        a.onBackPressed();
+        assertTrue(a.findViewById(R.id.tvQuery).isShown());
+        assertFalse(a.isFinishing());
+        a.findViewById(R.id.tvQuery).performClick();
+        Auth.until(() -> text(R.id.tvQueryState).isShown());
+        assertEquals("已向尾号0001的账户打款，请查询到账金额", text(R.id.tvQueryState).getText().toString());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

@@ -1,5 +1,8 @@
 package com.beldalia.dzp.dzpin.enterpriseauth;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.widget.TextView;
 
 import com.beldalia.dzp.dzpin.DzpinApp;
@@ -15,35 +18,48 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+/** Item 5: the micro-deposit check, for a company whose account has been sent its deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFragmentTest {
+    private EnterpriseAuthActivity a;
+    private TextView amount;
+
     @Before
     public void setUp() throws Exception {
         Screen.backend();
         Backend.reset();
+        Auth.signIn("7001");
+        // The account check (bankaccount_apply) as the previous step sends it: the platform pays the deposit.
+        ServiceProvider.getRemoteService().cancelRequest(DzpinApp.getAccount(), DzpinApp.getToken()).subscribe();
+        Auth.until(() -> Backend.store().depositFor("7001") != null);
+        a = Auth.open();
+        Auth.until(() -> a.findViewById(R.id.etPaymentMount) != null);
+        amount = a.findViewById(R.id.etPaymentMount);
     }
 
     @Test
-    public void explore() throws Exception {
-        Auth.signIn("7001");
-        ServiceProvider.getRemoteService().cancelRequest(DzpinApp.getAccount(), DzpinApp.getToken()).subscribe();
-        Auth.until(() -> Backend.store().depositFor("7001") != null);
-        EnterpriseAuthActivity a = Auth.open();
-        Auth.until(() -> a.findViewById(R.id.etPaymentMount) != null);
-        System.out.println(Screen.describe(a) + Auth.step(a));
-        ((TextView) a.findViewById(R.id.etPaymentMount)).setText("abc");
+    public void theDepositAmountVerifiesTheAccountAndTheVerifiedInfoFollows() {
+        assertTrue(Auth.step(a) instanceof PaymentFragment);
+        amount.setText(Backend.store().depositFor("7001"));
         a.findViewById(R.id.btnSubmit).performClick();
-        Screen.settle();
-        System.out.println(Screen.describe(a) + ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.etPaymentMount)).setText("1.00");
-        Thread.sleep(1100);
+        Auth.until(() -> Auth.step(a) instanceof EnterpriseInfoFragment);
+        assertTrue(Auth.step(a) instanceof EnterpriseInfoFragment);
+        assertEquals("1", Backend.store().row("companies", "login", "7001").get("state"));
+    }
+
+    @Test
+    public void anEmptyOrNonNumericAmountIsRefusedHereAndAWrongOneByTheBackend() throws Exception {
         a.findViewById(R.id.btnSubmit).performClick();
-        Screen.settle();
-        System.out.println(Screen.describe(a) + ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.etPaymentMount)).setText(Backend.store().depositFor("7001"));
-        Thread.sleep(1100);
-        a.findViewById(R.id.btnSubmit).performClick();
-        Auth.until(() -> a.findViewById(R.id.tvCompanyName) != null && a.findViewById(R.id.tvCompanyName).isShown());
-        System.out.println(Screen.describe(a) + ShadowToast.getTextOfLatestToast() + Auth.step(a));
+        assertEquals("请输入打款金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("0.3元");
+        Auth.again(a.findViewById(R.id.btnSubmit));
+        assertEquals("请输入正确的打款金额", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("1.00");
+        Auth.again(a.findViewById(R.id.btnSubmit));
+        Auth.until(() -> ((TextView) a.findViewById(R.id.tvPaymentState)).length() > 0);
+        assertEquals("打款金额不正确", ((TextView) a.findViewById(R.id.tvPaymentState)).getText().toString());
+        assertTrue(Auth.step(a) instanceof PaymentFragment);
+        assertEquals("0", Backend.store().row("companies", "login", "7001").get("state"));
     }
 }
