@@ -28,16 +28,16 @@ public class EnterpriseAuthActivityTest {
 
     @Test
     public void aCompanyWithoutTheLegalPersonsCheckStartsAtTheBankCardForm() {
-        EnterpriseAuthActivity a = Auth.open("7002");
-        assertTrue(Auth.step(a) instanceof PersonBankAuthFragment);
+        EnterpriseAuthActivity a = Steps.open("7002");
+        assertTrue(Steps.step(a) instanceof PersonBankAuthFragment);
         assertEquals("个人认证", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
     public void withTheBankCardCheckDoneButNoFaceTheFaceStepShowsAndBackLeaves() {
         Backend.store().row("persons", "login", "7001").put("face_state", "0");
-        EnterpriseAuthActivity a = Auth.open("7001");
-        assertTrue(Auth.step(a) instanceof PersonFaceAuthFragment);
+        EnterpriseAuthActivity a = Steps.open("7001");
+        assertTrue(Steps.step(a) instanceof PersonFaceAuthFragment);
         assertEquals("人脸识别", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
         a.onBackPressed();
         assertTrue(a.isFinishing());

@@ -41,10 +41,10 @@ public class EnterpriseInfoAuthFragmentTest {
         Screen.backend();
         Backend.reset();
         Backend.store().row("companies", "login", "7001").put("apply_state", "0");
-        a = Auth.open("7001");
-        Auth.until(() -> text(R.id.etIdCode).length() > 0);
+        a = Steps.open("7001");
+        Steps.until(() -> text(R.id.etIdCode).length() > 0);
         a.findViewById(R.id.btnGetCaptcha).performClick();
-        Auth.until(() -> Backend.store().captchaFor(MOBILE) != null);
+        Steps.until(() -> Backend.store().captchaFor(MOBILE) != null);
     }
 
     private TextView text(int id) {
@@ -59,7 +59,7 @@ public class EnterpriseInfoAuthFragmentTest {
 
     @Test
     public void loadsTheCompanySendsTheCodeAgreesSubmitsAndVerifies() throws Exception {
-        assertTrue(Auth.step(a) instanceof EnterpriseInfoAuthFragment);
+        assertTrue(Steps.step(a) instanceof EnterpriseInfoAuthFragment);
         assertEquals("91310115MA1H7XKX3B", text(R.id.etIdCode).getText().toString());
         assertEquals(MOBILE, text(R.id.etLegalMobile).getText().toString());
         RadioGroup type = a.findViewById(R.id.rgpCompType);
@@ -74,11 +74,11 @@ public class EnterpriseInfoAuthFragmentTest {
         Activity privacy = Screen.follow(a);
         assertTrue(privacy instanceof TPrivacyActivity);
         privacy.finish();
-        Auth.answer(a, privacy);
+        Steps.answer(a, privacy);
         assertTrue(agree.isChecked());
 
         a.findViewById(R.id.btnSubmit).performClick();
-        Auth.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
+        Steps.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
         Map<String, String> company = Backend.store().row("companies", "login", "7001");
         assertEquals("上海市浦东新区张江路1号", company.get("address"));
         assertEquals("ET_PE", company.get("type"));
@@ -86,18 +86,18 @@ public class EnterpriseInfoAuthFragmentTest {
         a.findViewById(R.id.btnSubmitSuccess).performClick();
         Screen.settle();
         Screen.dialog(a).findViewById(R.id.btnOk).performClick();
-        Auth.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
+        Steps.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
         assertEquals("1", company.get("apply_state"));
 
         a.onBackPressed();
         assertTrue(a.findViewById(R.id.clSubmitSuccess).isShown());
         assertFalse(a.isFinishing());
-        Auth.again(a.findViewById(R.id.btnSubmitSuccess));
+        Steps.again(a.findViewById(R.id.btnSubmitSuccess));
         Screen.dialog(a).findViewById(R.id.btnOk).performClick();
-        Auth.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
+        Steps.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
         a.findViewById(R.id.btnAuthSuccess).performClick();
         Screen.settle();
-        assertTrue(Auth.step(a) instanceof EnterprisePaymentAccountAuthFragment);
+        assertTrue(Steps.step(a) instanceof EnterprisePaymentAccountAuthFragment);
     }
 
     @Test
@@ -112,8 +112,8 @@ public class EnterpriseInfoAuthFragmentTest {
         assertEquals("请输入一个长度最少是 18 的字符串", text(R.id.etIdCode).getError().toString());
 
         text(R.id.etIdCode).setText("91310115MA1H7XKX3B");
-        Auth.again(a.findViewById(R.id.btnSubmit));
-        Auth.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        Steps.again(a.findViewById(R.id.btnSubmit));
+        Steps.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("修改企业基本信息失败 ： captcha_error", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.clSubmitSuccess).isShown());
         assertNotEquals("上海市浦东新区张江路1号", Backend.store().row("companies", "login", "7001").get("address"));

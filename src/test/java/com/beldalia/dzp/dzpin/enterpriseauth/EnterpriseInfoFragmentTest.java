@@ -25,9 +25,9 @@ public class EnterpriseInfoFragmentTest {
         Screen.backend();
         Backend.reset();
         Backend.store().row("companies", "login", "7001").put("state", "1");
-        EnterpriseAuthActivity a = Auth.open("7001");
-        Auth.until(() -> a.findViewById(R.id.btnCreateItrusign) != null && a.findViewById(R.id.btnCreateItrusign).isShown());
-        EnterpriseInfoFragment info = (EnterpriseInfoFragment) Auth.step(a);
+        EnterpriseAuthActivity a = Steps.open("7001");
+        Steps.until(() -> a.findViewById(R.id.btnCreateItrusign) != null && a.findViewById(R.id.btnCreateItrusign).isShown());
+        EnterpriseInfoFragment info = (EnterpriseInfoFragment) Steps.step(a);
         assertEquals("星河贸易有限公司", ((TextView) a.findViewById(R.id.tvCompanyName)).getText().toString());
         assertEquals("企业", ((TextView) a.findViewById(R.id.tvCategory)).getText().toString());
 
@@ -37,7 +37,7 @@ public class EnterpriseInfoFragmentTest {
         info.keyboardListener.onKeyboardShown();
         fax.setText("021-55556666");
         info.keyboardListener.onKeyboardHidden();
-        Auth.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("021-55556666", Backend.store().row("companies", "login", "7001").get("fax"));
 
         a.findViewById(R.id.btnCreateItrusign).performClick();

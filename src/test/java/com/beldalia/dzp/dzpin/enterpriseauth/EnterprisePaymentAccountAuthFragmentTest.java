@@ -37,8 +37,8 @@ public class EnterprisePaymentAccountAuthFragmentTest {
     public void setUp() throws Exception {
         Screen.backend();
         Backend.reset();
-        a = Auth.open("7001");
-        Auth.until(() -> text(R.id.tvCity).length() > 0);
+        a = Steps.open("7001");
+        Steps.until(() -> text(R.id.tvCity).length() > 0);
     }
 
     private TextView text(int id) {
@@ -57,17 +57,17 @@ public class EnterprisePaymentAccountAuthFragmentTest {
             }
         }
         picker.findViewById(R.id.btnOk).performClick();
-        Auth.answer(a, picker);
+        Steps.answer(a, picker);
     }
 
     @Test
     public void pickersAndCardScanFillTheAccountWhichIsSubmittedVerifiedAndPaid() throws Exception {
-        assertTrue(Auth.step(a) instanceof EnterprisePaymentAccountAuthFragment);
+        assertTrue(Steps.step(a) instanceof EnterprisePaymentAccountAuthFragment);
         assertEquals("上海市", text(R.id.tvProvince).getText().toString());
 
         pick(R.id.tvBank, "中国建设银行");
         assertEquals("", text(R.id.tvBranchBankName).getText().toString());
-        Auth.again(a.findViewById(R.id.btnSubmit));
+        Steps.again(a.findViewById(R.id.btnSubmit));
         assertEquals("请选择开户支行", ShadowToast.getTextOfLatestToast());
         pick(R.id.tvBranchBankName, "中国建设银行上海浦东分行");
 
@@ -84,27 +84,27 @@ public class EnterprisePaymentAccountAuthFragmentTest {
         }
         assertEquals("6217001210024455667", text(R.id.etBankAccount).getText().toString());
 
-        Auth.again(a.findViewById(R.id.btnSubmit));
-        Auth.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
+        Steps.again(a.findViewById(R.id.btnSubmit));
+        Steps.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
         Map<String, String> account = Backend.store().row("bankaccounts", "login", "7001");
         assertEquals("105", account.get("bankCode"));
         assertEquals("中国建设银行上海浦东分行", account.get("branchBankName"));
         assertEquals("6217001210024455667", account.get("bankAccount"));
 
         a.findViewById(R.id.btnAuth).performClick();
-        Auth.until(() -> a.findViewById(R.id.clBankApply).isShown());
+        Steps.until(() -> a.findViewById(R.id.clBankApply).isShown());
         assertNotNull(Backend.store().depositFor("7001"));
         a.findViewById(R.id.btnPayment).performClick();
         Screen.settle();
-        assertTrue(Auth.step(a) instanceof PaymentFragment);
+        assertTrue(Steps.step(a) instanceof PaymentFragment);
     }
 
     @Test
     public void backStepsThroughThePanelsBeforeLeavingAndTheQueryTellsOfTheDeposit() throws Exception {
         a.findViewById(R.id.btnSubmit).performClick();
-        Auth.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
+        Steps.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
         a.findViewById(R.id.btnAuth).performClick();
-        Auth.until(() -> a.findViewById(R.id.clBankApply).isShown());
+        Steps.until(() -> a.findViewById(R.id.clBankApply).isShown());
 
         a.onBackPressed();
         assertTrue(a.findViewById(R.id.clSubmitSuccess).isShown());
@@ -112,7 +112,7 @@ public class EnterprisePaymentAccountAuthFragmentTest {
         assertTrue(a.findViewById(R.id.tvQuery).isShown());
         assertFalse(a.isFinishing());
         a.findViewById(R.id.tvQuery).performClick();
-        Auth.until(() -> text(R.id.tvQueryState).isShown());
+        Steps.until(() -> text(R.id.tvQueryState).isShown());
         assertEquals("已向尾号0001的账户打款，请查询到账金额", text(R.id.tvQueryState).getText().toString());
         a.onBackPressed();
         assertTrue(a.isFinishing());

@@ -28,22 +28,22 @@ public class PaymentFragmentTest {
     public void setUp() throws Exception {
         Screen.backend();
         Backend.reset();
-        Auth.signIn("7001");
+        Steps.signIn("7001");
         // The account check (bankaccount_apply) as the previous step sends it: the platform pays the deposit.
         ServiceProvider.getRemoteService().cancelRequest(DzpinApp.getAccount(), DzpinApp.getToken()).subscribe();
-        Auth.until(() -> Backend.store().depositFor("7001") != null);
-        a = Auth.open();
-        Auth.until(() -> a.findViewById(R.id.etPaymentMount) != null);
+        Steps.until(() -> Backend.store().depositFor("7001") != null);
+        a = Steps.open();
+        Steps.until(() -> a.findViewById(R.id.etPaymentMount) != null);
         amount = a.findViewById(R.id.etPaymentMount);
     }
 
     @Test
     public void theDepositAmountVerifiesTheAccountAndTheVerifiedInfoFollows() {
-        assertTrue(Auth.step(a) instanceof PaymentFragment);
+        assertTrue(Steps.step(a) instanceof PaymentFragment);
         amount.setText(Backend.store().depositFor("7001"));
         a.findViewById(R.id.btnSubmit).performClick();
-        Auth.until(() -> Auth.step(a) instanceof EnterpriseInfoFragment);
-        assertTrue(Auth.step(a) instanceof EnterpriseInfoFragment);
+        Steps.until(() -> Steps.step(a) instanceof EnterpriseInfoFragment);
+        assertTrue(Steps.step(a) instanceof EnterpriseInfoFragment);
         assertEquals("1", Backend.store().row("companies", "login", "7001").get("state"));
     }
 
@@ -52,14 +52,14 @@ public class PaymentFragmentTest {
         a.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请输入打款金额", ShadowToast.getTextOfLatestToast());
         amount.setText("0.3元");
-        Auth.again(a.findViewById(R.id.btnSubmit));
+        Steps.again(a.findViewById(R.id.btnSubmit));
         assertEquals("请输入正确的打款金额", ShadowToast.getTextOfLatestToast());
 
         amount.setText("1.00");
-        Auth.again(a.findViewById(R.id.btnSubmit));
-        Auth.until(() -> ((TextView) a.findViewById(R.id.tvPaymentState)).length() > 0);
+        Steps.again(a.findViewById(R.id.btnSubmit));
+        Steps.until(() -> ((TextView) a.findViewById(R.id.tvPaymentState)).length() > 0);
         assertEquals("打款金额不正确", ((TextView) a.findViewById(R.id.tvPaymentState)).getText().toString());
-        assertTrue(Auth.step(a) instanceof PaymentFragment);
+        assertTrue(Steps.step(a) instanceof PaymentFragment);
         assertEquals("0", Backend.store().row("companies", "login", "7001").get("state"));
     }
 }

@@ -17,8 +17,8 @@ import com.beldalia.dzp.dzpin.main.MainActivity;
 import java.util.function.BooleanSupplier;
 
 /** Opens the enterprise-auth screen as a company user reaches it: sign in, the "我的" tab, the auth row. */
-final class Auth {
-    private Auth() {
+final class Steps {
+    private Steps() {
     }
 
     static void signIn(String login) {
