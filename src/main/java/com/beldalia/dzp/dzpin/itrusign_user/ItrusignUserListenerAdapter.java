@@ -8,9 +8,10 @@ import com.beldalia.dzp.dzpin.data.bean.SignedContractBean;
 import java.io.InputStream;
 
 /**
- * No-op defaults for every ItrusignUserView callback except showError and ResultCallback's
- * onResult, which stay abstract. Each screen must implement those two and overrides only the other
- * callbacks it uses.
+ * No-op defaults for every ItrusignUserView callback except showError, which stays abstract.
+ * ResultCallback's onResult is a default that hands on to setPresenter, so each screen implements
+ * showError, keeps its presenter by overriding onResult or setPresenter, and overrides only the
+ * other callbacks it uses.
  */
 public abstract class ItrusignUserListenerAdapter implements ItrusignUserView {
     @Override
