@@ -1,6 +1,6 @@
 // Stands in for the backend's e-sign calls: the iTrusign user (itrusign_user detail/apply) and
 // the contracts (esign_r17 list/contract_detail/contract_sign/contract_get/get_captcha_mobile),
-// with a signed contract served as a PDF the backend writes from the contract's title.
+// with a signed contract served as a PDF the backend writes from the contract's stored content.
 package backend;
 
 import java.nio.charset.StandardCharsets;
@@ -18,11 +18,19 @@ final class Esign {
     static void routes(Map<String, Backend.Route> m) {
         m.put("itrusign_user.detail", Esign::userDetail);
         m.put("itrusign_user.apply", Esign::userApply);
-        m.put("esign_r17.get_captcha_mobile", Auth::captcha);
+        m.put("esign_r17.get_captcha_mobile", Esign::captcha);
         m.put("esign_r17.list", Esign::list);
         m.put("esign_r17.contract_detail", Esign::detail);
         m.put("esign_r17.contract_sign", Esign::sign);
         m.put("esign_r17.contract_get", Esign::get);
+    }
+
+    /** An SMS code for creating the signing user or for signing a contract, with the client's 6 random digits. */
+    static Map<String, Object> captcha(Backend.Req r) {
+        if (!r.opt("usages").matches("user/create|contract/sign") || !r.opt("rand").matches("\\d{6}")) {
+            return reply("exp", "param_error", "state", "0", "message", "参数错误");
+        }
+        return Auth.captcha(r);
     }
 
     /** The signing identity: the company and its legal person's mobile, or the person. */
@@ -116,18 +124,14 @@ final class Esign {
         }
         String name = "contract-" + c.get("id") + ".pdf";
         if (r.s.blob(name) == null) {
-            r.s.saveBlob(name, pdf(c.get("contract_title"), "Contract " + c.get("e_c_id") + " signed by "
+            r.s.saveBlob(name, pdf(c.get("contract_title"), c.get("contract_html").replaceAll("<[^>]*>", " ").trim(), "Contract " + c.get("e_c_id") + " signed by "
                     + identity(r)[0] + " " + c.getOrDefault("sign_time", c.get("cdate"))));
         }
         return reply("exp", "successful", "state", 1, "pdf", r.base + "/files/" + name);
     }
 
-    /** A one-page PDF: the title in the document info (UTF-16), an ASCII line on the page. */
-    static byte[] pdf(String title, String line) {
-        StringBuilder hex = new StringBuilder("FEFF");
-        for (char ch : title.toCharArray()) {
-            hex.append(String.format("%04X", (int) ch));
-        }
+    /** A one-page PDF: title and text in the document info (UTF-16), an ASCII line on the page. */
+    static byte[] pdf(String title, String content, String line) {
         String text = "BT /F1 14 Tf 72 760 Td (" + line.replaceAll("[^ -~]|[()\\\\]", "?") + ") Tj ET";
         String[] objects = {
                 "<< /Type /Catalog /Pages 2 0 R >>",
@@ -135,7 +139,7 @@ final class Esign {
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
                 "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
                 "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Title <" + hex + "> /Producer (dzpin stub backend) >>"};
+                "<< /Title <" + utf16(title) + "> /Subject <" + utf16(content) + "> /Producer (dzpin stub backend) >>"};
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
         for (int i = 0; i < objects.length; i++) {
@@ -146,5 +150,13 @@ final class Esign {
         pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R /Info 6 0 R >>\nstartxref\n")
                 .append(start).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static String utf16(String text) {
+        StringBuilder hex = new StringBuilder("FEFF");
+        for (char ch : text.toCharArray()) {
+            hex.append(String.format("%04X", (int) ch));
+        }
+        return hex.toString();
     }
 }
