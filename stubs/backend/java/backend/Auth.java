@@ -264,7 +264,7 @@ final class Auth {
     /** Bank-card check (idc0006) of the submitted record: ID number, card 16-19 digits, mobile. */
     static Map<String, Object> personApply(Backend.Req r) {
         Map<String, String> p = person(r);
-        if (!"1".equals(p.get("state")) || p.get("name").isEmpty() || !p.get("idCard").matches("\\d{17}[\\dXx]")
+        if (!"idc0006".equals(r.get("serviceCode")) || !"1".equals(p.get("state")) || p.get("name").isEmpty() || !p.get("idCard").matches("\\d{17}[\\dXx]")
                 || !p.get("bankcard").matches("\\d{16,19}") || !p.get("mobile").matches("1\\d{10}")) {
             return reply("exp", "apply_failed", "state", "0", "message", "银行卡信息核验未通过");
         }
@@ -276,7 +276,7 @@ final class Auth {
     static Map<String, Object> faceApply(Backend.Req r) {
         Map<String, String> p = person(r);
         byte[] frame = Guarantees.image(r.opt("selfImg"));
-        if (!"1".equals(p.get("apply_state")) || frame == null) {
+        if (!"idc0003".equals(r.get("serviceCode")) || !"1".equals(p.get("apply_state")) || frame == null) {
             return reply("exp", "face_failed", "state", "0", "message", "人脸核验未通过");
         }
         p.put("face_state", "1");
