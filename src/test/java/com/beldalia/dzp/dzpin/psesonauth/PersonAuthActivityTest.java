@@ -59,12 +59,7 @@ public class PersonAuthActivityTest {
     }
 
     private static MainActivity main(String login) {
-        DzpinApp.setToken(null);
         Screen.signIn(login, "dzp" + login);
-        // The first request of a run can take longer than settle's quiet spell.
-        for (int i = 0; i < 10 && DzpinApp.getToken() == null; i++) {
-            Screen.settle();
-        }
         return Screen.launch(MainActivity.class, new Intent());
     }
 
