@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almevel.common.liveness.motion.MotionLivenessActivity;
 import com.beldalia.dzp.dzpin.DzpinApp;
@@ -174,6 +176,9 @@ public class PersonAuthActivityTest {
         Map<String, String> person = Backend.store().row("persons", "login", "8001");
         person.put("face_state", "0");
         MainActivity main = main("8001");
+        // The user scrolls the contract list back to its first row, the contract to sign.
+        ((RecyclerView) ((ViewGroup) main.findViewById(R.id.contractRecycler)).getChildAt(0)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         for (View v : main.getWindow().getDecorView().getTouchables()) {
             if (v.getId() == R.id.tvItrusign && "签约".equals(((TextView) v).getText().toString())) {
                 v.performClick();
