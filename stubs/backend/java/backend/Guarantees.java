@@ -11,7 +11,7 @@ import java.util.Map;
 import static backend.Backend.reply;
 
 final class Guarantees {
-    static final int PAGE = 10;
+    static final int PAGE = 2;
 
     static void routes(Map<String, Backend.Route> m) {
         m.put("guarantee_check.list", Guarantees::list);
@@ -26,7 +26,7 @@ final class Guarantees {
     }
 
     static Map<String, Object> list(Backend.Req r) {
-        if (!r.company()) {
+        if (!r.company() || r.s.row("companies", "login", r.login()) == null) {
             return reply("exp", "company_not_exist", "state", "0");
         }
         if (r.user().getOrDefault("platform_user", "").isEmpty()) {
