@@ -39,7 +39,7 @@ public class GuaranteeFragmentTest {
         Backend.reset();
     }
 
-    static MainActivity recordTab(String login, String password) {
+    public static MainActivity recordTab(String login, String password) {
         signIn(login, password);
         MainActivity main = Screen.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_record).performClick();
@@ -48,7 +48,7 @@ public class GuaranteeFragmentTest {
     }
 
     /** Screen.signIn, waiting longer for the first request of a cold JVM. */
-    static void signIn(String login, String password) {
+    public static void signIn(String login, String password) {
         DzpinApp.setToken(null);
         Screen.signIn(login, password);
         for (int i = 0; i < 20 && DzpinApp.getToken() == null; i++) {
@@ -56,7 +56,7 @@ public class GuaranteeFragmentTest {
         }
     }
 
-    static List<String> list(MainActivity main) {
+    public static List<String> list(MainActivity main) {
         return Screen.texts(main.findViewById(R.id.guaranteeListView));
     }
 
