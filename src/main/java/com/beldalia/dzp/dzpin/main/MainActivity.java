@@ -28,6 +28,7 @@ import com.beldalia.dzp.dzpin.guarantees.GuaranteeFragment;
 import com.beldalia.dzp.dzpin.itrusign_user.ItrusignUserFragment;
 import com.beldalia.dzp.dzpin.materials.MaterialFragment;
 import com.beldalia.dzp.dzpin.mine.MineFragment;
+import com.beldalia.dzp.dzpin.service.NotificationService;
 
 import java.util.List;
 
@@ -243,6 +244,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             }
         }
 
+        startService(new Intent(this, NotificationService.class));
     }
 
     @Override
