@@ -33,7 +33,7 @@ public class GuaranteeFragment extends BaseFragment<FragmentGuaranteeBinding> {
     private GuaranteeAdapter adapter;
     private MainPresenter presenter;
     /**
-     * The 1-based number of the page requested most recently.
+     * The 1-based number of the last page the list has paged to (first load, load-more, refresh).
      */
     private int page = 1;
     private boolean refreshing = false;
@@ -63,15 +63,15 @@ public class GuaranteeFragment extends BaseFragment<FragmentGuaranteeBinding> {
     }
 
     /**
-     * Shows the progress view only when the list is empty. It restarts at page 1 without clearing,
-     * so existing rows are kept or updated by the merge.
+     * Shows the progress view only when the list is empty. It reloads page 1 without clearing,
+     * so existing rows are kept or updated by the merge, and load-more goes on after the last page
+     * requested.
      */
     private void reloadData(boolean isFirstPage) {
         if (isFirstPage) {
             binding.guaranteeListView.showProgress();
         }
-        page = 1;
-        presenter.loadGuaranteePage(page);
+        presenter.loadGuaranteePage(1);
     }
 
     @Override

@@ -22,7 +22,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -61,9 +63,19 @@ public class GuaranteeFragmentTest {
     }
 
     @Test
-    public void pagesToTheEndAndReloadsOnEventAndPull() {
-        MainActivity main = recordTab("7001", "dzp7001");
+    public void pagesToTheEndAndReloadsOnResumeEventAndPull() {
+        signIn("7001", "dzp7001");
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = host.get();
+        main.findViewById(R.id.rb_record).performClick();
+        Screen.settle();
         assertTrue(list(main).containsAll(List.of("华东钢材供应有限公司", "审核通过", "热轧卷板", "400000.00元", "2024-05-01")));
+
+        // coming back to the screen reloads the first page
+        Backend.store().row("guarantees", "id", "101").put("product", "冷轧卷板");
+        host.pause().resume();
+        Screen.settle();
+        assertTrue(list(main).contains("冷轧卷板"));
 
         // scrolling to the end loads the next pages: two rows, one row, then an empty page ends it
         RecyclerView rows = (RecyclerView) ((ViewGroup) main.findViewById(R.id.guaranteeListView)).getChildAt(0);
