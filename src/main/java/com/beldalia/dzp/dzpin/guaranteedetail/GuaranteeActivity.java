@@ -142,21 +142,21 @@ public class GuaranteeActivity extends BaseActivity<ActivityGuaranteeBinding> im
 
     @Override
     public void showError() {
-        // The stub inflates once and is then gone, so the inflated view is kept and reused.
-        // Tapping it reloads.
-        if (errorView == null) {
-            ViewStub viewStub = findViewById(R.id.viewStub);
-            errorView = viewStub.inflate();
-            errorView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    presenter.refresh();
-                }
-            });
-        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The stub inflates once and is then gone, so the inflated view is kept and
+                // reused. Tapping it reloads.
+                if (errorView == null) {
+                    ViewStub viewStub = findViewById(R.id.viewStub);
+                    errorView = viewStub.inflate();
+                    errorView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            presenter.refresh();
+                        }
+                    });
+                }
                 // Content is hidden while the error view shows.
                 binding.scrollView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import backend.Backend;
@@ -62,8 +64,13 @@ public class GuaranteeActivityTest {
     @Test
     public void aFailedLoadShowsTheRetryViewAndRetryLoads() throws Exception {
         GuaranteeFragmentTest.signIn("7001", "dzp7001");
-        System.setProperty("dzpin.server", "http://127.0.0.1:1");
-        Activity detail = Screen.launch(GuaranteeActivity.class, new Intent().putExtra("id", "103"));
+        // a server that never answers, then goes away once the screen is up
+        Activity detail;
+        try (ServerSocket dead = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("dzpin.server", "http://127.0.0.1:" + dead.getLocalPort());
+            detail = Screen.launch(GuaranteeActivity.class, new Intent().putExtra("id", "103"));
+        }
+        Screen.settle();
         assertEquals(List.of("担保详情", "加载失败", "点击重试"), Screen.texts(detail.getWindow().getDecorView()));
 
         Screen.backend();
