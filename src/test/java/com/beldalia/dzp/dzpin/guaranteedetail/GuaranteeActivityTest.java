@@ -17,6 +17,7 @@ import com.beldalia.dzp.dzpin.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +69,7 @@ public class GuaranteeActivityTest {
         Activity detail;
         try (ServerSocket dead = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty("dzpin.server", "http://127.0.0.1:" + dead.getLocalPort());
-            detail = Screen.launch(GuaranteeActivity.class, new Intent().putExtra("id", "103"));
+            detail = Robolectric.buildActivity(GuaranteeActivity.class, new Intent().putExtra("id", "103")).setup().get();
         }
         Screen.settle();
         assertEquals(List.of("担保详情", "加载失败", "点击重试"), Screen.texts(detail.getWindow().getDecorView()));
