@@ -18,6 +18,8 @@ import static backend.Backend.reply;
 final class Filling {
     static final String[] FIELDS = {"cid", "company", "r21_login_id", "r13_login_id", "downstream", "evaluation_attribute",
             "year", "month", "core_login_id", "borrower_role", "borrower", "pic1", "pic2", "pic3"};
+    /** Evaluations per page of f=list (small, so that a few records page). */
+    static final int PAGE = 2;
     static final Set<String> FILE_TYPES = Set.of("xls", "xlsx", "csv", "doc", "docx", "txt", "pdf", "zip", "rar", "7z",
             "jpg", "jpeg", "png", "gif", "bmp");
 
@@ -44,10 +46,10 @@ final class Filling {
         }
         List<Map<String, String>> all = r.s.rows("evaluations", "login", r.login());
         List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = (r.page() - 1) * Guarantees.PAGE; i < Math.min(all.size(), r.page() * Guarantees.PAGE); i++) {
+        for (int i = (r.page() - 1) * PAGE; i < Math.min(all.size(), r.page() * PAGE); i++) {
             page.add(view(r, r.s.row("applys", "id", all.get(i).get("aid")), all.get(i)));
         }
-        return reply("exp", "successful", "state", "1", "pw_page_total", Math.max(1, (all.size() + Guarantees.PAGE - 1) / Guarantees.PAGE),
+        return reply("exp", "successful", "state", "1", "pw_page_total", Math.max(1, (all.size() + PAGE - 1) / PAGE),
                 "pw_curr_page", r.page(), "list_applys", applys, "list_evaluations", page);
     }
 

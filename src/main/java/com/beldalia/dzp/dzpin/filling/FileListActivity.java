@@ -47,6 +47,7 @@ import com.beldalia.dzp.dzpin.popup.WindowDimHelper;
 import com.beldalia.dzp.dzpin.utils.ImageUtils;
 import com.beldalia.dzp.dzpin.utils.ApiClient;
 import com.beldalia.dzp.dzpin.utils.DebouncedClickListener;
+import com.beldalia.dzp.dzpin.utils.OkHttpProvider;
 import com.beldalia.dzp.dzpin.utils.PermissionUtils;
 import com.beldalia.dzp.dzpin.utils.SimpleObserver;
 
@@ -719,7 +720,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
             }
             MultipartBody requestBody1 = builder.build();
             //构建请求
-            OkHttpClient okHttpClient = new OkHttpClient();
+            OkHttpClient okHttpClient = OkHttpProvider.getClient();
             Request request = new Request.Builder()
                     .url("https://app.dataportal.example/index.php")//地址
                     .post(requestBody1)//添加请求体

@@ -43,6 +43,7 @@ import com.beldalia.dzp.dzpin.utils.NetClient;
 import com.beldalia.dzp.dzpin.utils.JsonCallback;
 import com.beldalia.dzp.dzpin.utils.ApiClient;
 import com.beldalia.dzp.dzpin.utils.DebouncedClickListener;
+import com.beldalia.dzp.dzpin.utils.OkHttpProvider;
 import com.beldalia.dzp.dzpin.utils.PermissionUtils;
 
 import java.io.File;
@@ -1239,7 +1240,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
             }
 
             MultipartBody requestBody = requestBodyBuilder.build();
-            OkHttpClient okHttpClient = new OkHttpClient();
+            OkHttpClient okHttpClient = OkHttpProvider.getClient();
             okHttpClient.newCall(new Request.Builder()
                     .url("https://app.portal.example/index.php")
                     .post(requestBody)
