@@ -79,6 +79,12 @@ final class Filling {
         }
         Map<String, String> ev = r.s.row("evaluations", "aid", apply.get("id"));
         Map<String, Object> out = view(r, apply, ev);
+        if (ev == null) {
+            // a record not yet filled in proposes the company's legal representative as borrower
+            Map<String, String> company = r.s.row("companies", "login", r.login());
+            out.put("borrower_role", "法定代表人");
+            out.put("borrower", company == null ? "" : company.get("legalName"));
+        }
         for (String k : new String[]{"year", "month", "borrower", "borrower_role", "core_company", "core_login_id", "pic1", "pic2", "pic3"}) {
             out.putIfAbsent(k, "");
         }

@@ -53,6 +53,12 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
         } else {//是具体属性
             holder.name1Text.setVisibility(View.GONE);
             holder.container.setVisibility(View.VISIBLE);
+            // Drop the watchers left over from a previous bind of this recycled row, so the texts set
+            // below and later edits are not reported against the previous row's position.
+            if (holder.numEdit.getTag() instanceof TextWatcher) {
+                holder.numEdit.removeTextChangedListener((TextWatcher) holder.numEdit.getTag());
+                holder.textEdit.removeTextChangedListener((TextWatcher) holder.textEdit.getTag());
+            }
             // The remark is appended in parentheses only when it is non-empty. For example, name
             // "Length", unit "m" and remark "max" give "Length(m)(max)". With no remark the same
             // item gives "Length(m)".
@@ -118,7 +124,7 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
                 }
             });
             //监听输入文字的变化
-            holder.numEdit.addTextChangedListener(new TextWatcher() {
+            TextWatcher numWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -134,9 +140,11 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
                     // as "12".
                     listener.onTextChanged2(position, editable.toString().trim());
                 }
-            });
+            };
+            holder.numEdit.addTextChangedListener(numWatcher);
+            holder.numEdit.setTag(numWatcher);
             //监听输入文字的变化
-            holder.textEdit.addTextChangedListener(new TextWatcher() {
+            TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -150,7 +158,9 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
                 public void afterTextChanged(Editable editable) {
                     listener.onTextChanged2(position, editable.toString().trim());
                 }
-            });
+            };
+            holder.textEdit.addTextChangedListener(textWatcher);
+            holder.textEdit.setTag(textWatcher);
         }
         // Reports only the bound position; the listener decides what to show.
         holder.attachmentsText.setOnClickListener(new View.OnClickListener() {

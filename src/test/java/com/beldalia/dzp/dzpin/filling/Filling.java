@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldalia.dzp.dzpin.DzpinApp;
@@ -19,6 +21,9 @@ import com.beldalia.dzp.dzpin.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -93,6 +98,22 @@ final class Filling {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity host) {
         return (T) Screen.follow(host);
+    }
+
+    /**
+     * Answers the file picker activity last started for a result with this file, as a content Uri of
+     * the app's FileProvider (what a picker hands back). The file is written under external files.
+     */
+    static void pick(Activity activity, String name, byte[] bytes) throws Exception {
+        File file = new File(activity.getExternalFilesDir(null), "picked/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+        // Robolectric's resolver can't hand out the provider's file descriptors: it serves the bytes
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        Screen.settle();
     }
 
     /** child finished: host receives its result, as the system delivers it. */

@@ -1,0 +1,121 @@
+package com.beldalia.dzp.dzpin.filling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldalia.dzp.dzpin.R;
+import com.beldalia.dzp.dzpin.Screen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Map;
+
+import backend.Backend;
+
+/** Job 16: filling in a waiting record (f=create) and changing one being filled (f=change). */
+@RunWith(RobolectricTestRunner.class)
+public class FillingDetailTest {
+    @Test
+    public void fillsInAWaitingRecord() throws Exception {
+        Filling.signIn();
+        FillingFragment1 tab = Filling.tab();
+        Activity main = tab.requireActivity();
+        Filling.row(Filling.recycler(tab.getView()), "500000").findViewById(R.id.btn_filling).performClick();
+        FillingDetailActivity form = Filling.follow(main);
+        Filling.until(() -> form.properties.size() == 6);
+        assertTrue(Screen.texts(form.getWindow().getDecorView()).containsAll(java.util.List.of("500000", "等待填报", "采购原材料", "提交")));
+
+        // month: no future month, then March of last year
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        if (month < 12) {
+            Filling.touch(form.findViewById(R.id.et_date));
+            form.monthPicker.monthWheel.setSelection(month);
+            form.monthPicker.getContentView().findViewById(R.id.btn_confirm).performClick();
+            assertEquals("选择月份不能大于当前月份", ShadowToast.getTextOfLatestToast());
+        }
+        Filling.touch(form.findViewById(R.id.et_date));
+        form.monthPicker.yearWheel.setSelection(1);
+        form.monthPicker.monthWheel.setSelection(2);
+        form.monthPicker.getContentView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals((year - 1) + "-03", ((TextView) form.findViewById(R.id.et_date)).getText().toString());
+
+        // borrower: the legal representative is proposed; a name is required
+        Filling.touch(form.findViewById(R.id.et_person));
+        AboutPersonActivity person = Filling.follow(form);
+        RecyclerView persons = Filling.recycler(person.getWindow().getDecorView());
+        Filling.row(persons, "实际控制人").findViewById(R.id.rb).performClick();
+        Screen.settle();
+        person.findViewById(R.id.btnOk).performClick();
+        assertEquals("请先选择借款相关个人", ShadowToast.getTextOfLatestToast());
+        ((EditText) Filling.row(persons, "实际控制人").findViewById(R.id.et_name)).setText("李娜");
+        person.findViewById(R.id.btnOk).performClick();
+        Filling.back(form, person);
+        assertEquals("李娜", ((TextView) form.findViewById(R.id.et_person)).getText().toString());
+
+        // core company: one must be chosen
+        Filling.touch(form.findViewById(R.id.et_core_company));
+        CompanyCheckActivity core = Filling.follow(form);
+        core.findViewById(R.id.btnOk).performClick();
+        assertEquals("请先选择核心企业", ShadowToast.getTextOfLatestToast());
+        Filling.row(Filling.recycler(core.getWindow().getDecorView()), "华北能源股份有限公司").findViewById(R.id.tvBank).performClick();
+        Screen.settle();
+        Thread.sleep(1100); // the OK button ignores a second tap within a second
+        core.findViewById(R.id.btnOk).performClick();
+        Filling.back(form, core);
+        assertEquals("华北能源股份有限公司", ((TextView) form.findViewById(R.id.et_core_company)).getText().toString());
+
+        // report files: only the listed types; the profit table uploads
+        Filling.touch(form.findViewById(R.id.et_fzb));
+        form.attachPopup.getContentView().findViewById(R.id.tv_addFile).performClick();
+        Filling.pick(form, "报表.exe", new byte[]{77, 90});
+        assertEquals("对不起，上传的文件格式平台不支持", ShadowToast.getTextOfLatestToast());
+        Filling.touch(form.findViewById(R.id.et_profit));
+        Thread.sleep(1100);
+        form.attachPopup.getContentView().findViewById(R.id.tv_addFile).performClick();
+        Filling.pick(form, "利润表.txt", "净利润 86 万元".getBytes(StandardCharsets.UTF_8));
+        Filling.until(() -> form.findViewById(R.id.ll_profit).isShown());
+        assertEquals("利润表.txt", ((TextView) form.findViewById(R.id.tv_profit)).getText().toString());
+
+        // attributes: the required ones must be filled
+        RecyclerView attributes = form.findViewById(R.id.recycler_all);
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("采购金额不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) Filling.row(attributes, "采购金额(万元)").findViewById(R.id.et_num)).setText("500");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("采购品类不能为空", ShadowToast.getTextOfLatestToast());
+        Filling.row(attributes, "采购品类()").findViewById(R.id.tv_select).performClick();
+        CompanyCheckActivity options = Filling.follow(form);
+        assertTrue(Screen.texts(options.getWindow().getDecorView()).containsAll(java.util.List.of("采购品类", "钢材", "有色金属", "化工原料")));
+        Filling.row(Filling.recycler(options.getWindow().getDecorView()), "化工原料").findViewById(R.id.rb).performClick();
+        Screen.settle();
+        options.findViewById(R.id.btnOk).performClick();
+        Filling.back(form, options);
+        assertEquals("化工原料", ((TextView) Filling.row(attributes, "采购品类()").findViewById(R.id.tv_select)).getText().toString());
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        Filling.until(form::isFinishing);
+        Filling.back(main, form);
+        Filling.until(() -> Screen.texts(tab.getView()).indexOf("500000") >= 0
+                && Screen.texts(tab.getView()).get(Screen.texts(tab.getView()).indexOf("500000") + 1).equals("填报中"));
+
+        Map<String, String> stored = Backend.store().row("evaluations", "aid", "401");
+        assertEquals("71", stored.get("state"));
+        assertEquals((year - 1) + "|03|实际控制人|李娜|7102|华北能源股份有限公司", String.join("|", stored.get("year"), stored.get("month"),
+                stored.get("borrower_role"), stored.get("borrower"), stored.get("core_login_id"), stored.get("core_company")));
+        assertTrue(stored.get("pic2").endsWith("/利润表.txt"));
+        assertEquals("500", Backend.store().row("attrvalues", "eid", stored.get("id"), "attr_id", "52").get("attrvalue"));
+        assertEquals("化工原料", Backend.store().row("attrvalues", "eid", stored.get("id"), "attr_id", "53").get("attrvalue"));
+    }
+}
