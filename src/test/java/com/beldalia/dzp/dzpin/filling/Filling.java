@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -43,12 +44,15 @@ final class Filling {
                 Manifest.permission.CAMERA);
     }
 
-    /** Settles until done holds (a first request on a busy machine can outlast one settle). */
+    /** Settles until done holds (a first request on a busy machine can outlast one settle), or fails. */
     static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         do {
             Screen.settle();
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("the screen never got there");
+        }
     }
 
     /** MainActivity with the filling tab shown and its first page loaded. */
@@ -85,6 +89,18 @@ final class Filling {
             }
         }
         throw new AssertionError(text + " not in " + Screen.texts(list));
+    }
+
+    /** The state label the list shows for the record of this amount. */
+    static String state(FillingFragment1 tab, String amount) {
+        List<String> texts = Screen.texts(tab.getView());
+        return texts.indexOf(amount) < 0 ? null : texts.get(texts.indexOf(amount) + 1);
+    }
+
+    /** Taps a button of the list row showing this amount; a confirmation is answered 确定. */
+    static void tap(FillingFragment1 tab, String amount, int button) {
+        row(recycler(tab.getView()), amount).findViewById(button).performClick();
+        Screen.settle();
     }
 
     /** A finger put on the view (the form's fields open their pickers on touch). */

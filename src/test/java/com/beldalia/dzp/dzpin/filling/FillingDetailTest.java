@@ -107,8 +107,11 @@ public class FillingDetailTest {
         form.findViewById(R.id.btnSubmit).performClick();
         Filling.until(form::isFinishing);
         Filling.back(main, form);
-        Filling.until(() -> Screen.texts(tab.getView()).indexOf("500000") >= 0
-                && Screen.texts(tab.getView()).get(Screen.texts(tab.getView()).indexOf("500000") + 1).equals("填报中"));
+        // now a record, listed after the others: the next page
+        Filling.until(() -> {
+            Filling.recycler(tab.getView()).scrollToPosition(tab.adapter.getItemCount() - 1);
+            return "填报中".equals(Filling.state(tab, "500000"));
+        });
 
         Map<String, String> stored = Backend.store().row("evaluations", "aid", "401");
         assertEquals("71", stored.get("state"));
@@ -117,5 +120,31 @@ public class FillingDetailTest {
         assertTrue(stored.get("pic2").endsWith("/利润表.txt"));
         assertEquals("500", Backend.store().row("attrvalues", "eid", stored.get("id"), "attr_id", "52").get("attrvalue"));
         assertEquals("化工原料", Backend.store().row("attrvalues", "eid", stored.get("id"), "attr_id", "53").get("attrvalue"));
+    }
+
+    @Test
+    public void changesARecordBeingFilledAndCompletesIt() throws Exception {
+        Filling.signIn();
+        // the company has no core company (any more)
+        Backend.store().rows("core_companies", "login", "7001").forEach(c -> c.put("login", "7009"));
+        FillingFragment1 tab = Filling.tab();
+        Activity main = tab.requireActivity();
+        Filling.tap(tab, "120000", R.id.btn_modify);
+        FillingDetailActivity form = Filling.follow(main);
+        Filling.until(() -> form.properties.size() == 6);
+        RecyclerView attributes = form.findViewById(R.id.recycler_all);
+        assertTrue(Screen.texts(form.getWindow().getDecorView()).containsAll(java.util.List.of("120000", "2024-04", "张伟", "中远重工集团",
+                "填报中", "补充近三月流水", "附件1个", "300", "钢材", "保存", "完成填报")));
+        Filling.touch(form.findViewById(R.id.et_core_company));
+        assertEquals("您还未添加核心企业", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) Filling.row(attributes, "采购金额(万元)").findViewById(R.id.et_num)).setText("350");
+        form.findViewById(R.id.btnFinish).performClick();
+        Filling.until(form::isFinishing);
+        Filling.back(main, form);
+        Filling.until(() -> "填报完成".equals(Filling.state(tab, "120000")));
+        assertEquals("350", Backend.store().row("attrvalues", "id", "431").get("attrvalue"));
+        assertEquals("钢材", Backend.store().row("attrvalues", "id", "432").get("attrvalue"));
+        assertEquals("72", Backend.store().row("evaluations", "id", "411").get("state"));
     }
 }
