@@ -37,7 +37,7 @@ public class FileListTest {
         GridView grid = files.findViewById(R.id.photoGrid);
         grid.getChildAt(0).performClick();
         files.typePopup.getContentView().findViewById(R.id.tv_addFile).performClick();
-        Filling.pick(files, name, bytes);
+        FillingHost.pick(files, name, bytes);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.settle();
         Thread.sleep(1100); // the popup's buttons ignore a second tap within a second
@@ -50,20 +50,20 @@ public class FileListTest {
 
     @Test
     public void addsAndDeletesAttachments() throws Exception {
-        Filling.signIn();
+        FillingHost.signIn();
         Intent intent = new Intent().putExtra("from", "change").putExtra("id", "411").putExtra("aid", "402").putExtra("state", "71");
         FillingDetailActivity form = Screen.launch(FillingDetailActivity.class, intent);
-        Filling.until(() -> form.properties.size() == 6);
-        Filling.row(form.findViewById(R.id.recycler_all), "采购金额(万元)").findViewById(R.id.tv_attachments).performClick();
-        FileListActivity files = Filling.follow(form);
+        FillingHost.until(() -> form.properties.size() == 6);
+        FillingHost.row(form.findViewById(R.id.recycler_all), "采购金额(万元)").findViewById(R.id.tv_attachments).performClick();
+        FileListActivity files = FillingHost.follow(form);
         GridView grid = files.findViewById(R.id.photoGrid);
-        Filling.until(() -> grid.getCount() == 2);
+        FillingHost.until(() -> grid.getCount() == 2);
         assertTrue(Screen.texts(files.getWindow().getDecorView()).containsAll(List.of("“采购金额”附件", "编辑")));
 
         add(files, "现场照片.png", PNG);
-        Filling.until(() -> grid.getCount() == 3);
+        FillingHost.until(() -> grid.getCount() == 3);
         add(files, "授信说明.txt", "授信用途说明".getBytes(StandardCharsets.UTF_8));
-        Filling.until(() -> grid.getCount() == 4);
+        FillingHost.until(() -> grid.getCount() == 4);
         assertEquals(List.of("images:.png", "images:.jpg", "files:.txt"), stored());
         add(files, "安装包.exe", new byte[]{77, 90});
         assertEquals("对不起，上传的文件格式平台不支持", ShadowToast.getTextOfLatestToast());
@@ -78,12 +78,12 @@ public class FileListTest {
         Thread.sleep(1100);
         files.findViewById(R.id.img_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Filling.until(() -> stored().size() == 1);
+        FillingHost.until(() -> stored().size() == 1);
         assertEquals(List.of("files:.txt"), stored());
 
         files.findViewById(R.id.ivBack).performClick();
-        Filling.back(form, files);
-        assertEquals("附件1个", ((android.widget.TextView) Filling.row(form.findViewById(R.id.recycler_all), "采购金额(万元)")
+        FillingHost.back(form, files);
+        assertEquals("附件1个", ((android.widget.TextView) FillingHost.row(form.findViewById(R.id.recycler_all), "采购金额(万元)")
                 .findViewById(R.id.tv_attachments)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -28,89 +29,89 @@ import backend.Backend;
 public class FillingDetailTest {
     @Test
     public void fillsInAWaitingRecord() throws Exception {
-        Filling.signIn();
-        FillingFragment1 tab = Filling.tab();
+        FillingHost.signIn();
+        FillingFragment1 tab = FillingHost.tab();
         Activity main = tab.requireActivity();
-        Filling.row(Filling.recycler(tab.getView()), "500000").findViewById(R.id.btn_filling).performClick();
-        FillingDetailActivity form = Filling.follow(main);
-        Filling.until(() -> form.properties.size() == 6);
-        assertTrue(Screen.texts(form.getWindow().getDecorView()).containsAll(java.util.List.of("500000", "等待填报", "采购原材料", "提交")));
+        FillingHost.tap(tab, "500000", R.id.btn_filling);
+        FillingDetailActivity form = FillingHost.follow(main);
+        FillingHost.until(() -> form.properties.size() == 6);
+        assertTrue(Screen.texts(form.getWindow().getDecorView()).containsAll(List.of("500000", "等待填报", "采购原材料", "提交")));
 
         // month: no future month, then March of last year
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         if (month < 12) {
-            Filling.touch(form.findViewById(R.id.et_date));
+            FillingHost.touch(form.findViewById(R.id.et_date));
             form.monthPicker.monthWheel.setSelection(month);
             form.monthPicker.getContentView().findViewById(R.id.btn_confirm).performClick();
             assertEquals("选择月份不能大于当前月份", ShadowToast.getTextOfLatestToast());
         }
-        Filling.touch(form.findViewById(R.id.et_date));
+        FillingHost.touch(form.findViewById(R.id.et_date));
         form.monthPicker.yearWheel.setSelection(1);
         form.monthPicker.monthWheel.setSelection(2);
         form.monthPicker.getContentView().findViewById(R.id.btn_confirm).performClick();
         assertEquals((year - 1) + "-03", ((TextView) form.findViewById(R.id.et_date)).getText().toString());
 
         // borrower: the legal representative is proposed; a name is required
-        Filling.touch(form.findViewById(R.id.et_person));
-        AboutPersonActivity person = Filling.follow(form);
-        RecyclerView persons = Filling.recycler(person.getWindow().getDecorView());
-        Filling.row(persons, "实际控制人").findViewById(R.id.rb).performClick();
+        FillingHost.touch(form.findViewById(R.id.et_person));
+        AboutPersonActivity person = FillingHost.follow(form);
+        RecyclerView persons = FillingHost.recycler(person.getWindow().getDecorView());
+        FillingHost.row(persons, "实际控制人").findViewById(R.id.rb).performClick();
         Screen.settle();
         person.findViewById(R.id.btnOk).performClick();
         assertEquals("请先选择借款相关个人", ShadowToast.getTextOfLatestToast());
-        ((EditText) Filling.row(persons, "实际控制人").findViewById(R.id.et_name)).setText("李娜");
+        ((EditText) FillingHost.row(persons, "实际控制人").findViewById(R.id.et_name)).setText("李娜");
         person.findViewById(R.id.btnOk).performClick();
-        Filling.back(form, person);
+        FillingHost.back(form, person);
         assertEquals("李娜", ((TextView) form.findViewById(R.id.et_person)).getText().toString());
 
         // core company: one must be chosen
-        Filling.touch(form.findViewById(R.id.et_core_company));
-        CompanyCheckActivity core = Filling.follow(form);
+        FillingHost.touch(form.findViewById(R.id.et_core_company));
+        CompanyCheckActivity core = FillingHost.follow(form);
         core.findViewById(R.id.btnOk).performClick();
         assertEquals("请先选择核心企业", ShadowToast.getTextOfLatestToast());
-        Filling.row(Filling.recycler(core.getWindow().getDecorView()), "华北能源股份有限公司").findViewById(R.id.tvBank).performClick();
+        FillingHost.row(FillingHost.recycler(core.getWindow().getDecorView()), "华北能源股份有限公司").findViewById(R.id.tvBank).performClick();
         Screen.settle();
         Thread.sleep(1100); // the OK button ignores a second tap within a second
         core.findViewById(R.id.btnOk).performClick();
-        Filling.back(form, core);
+        FillingHost.back(form, core);
         assertEquals("华北能源股份有限公司", ((TextView) form.findViewById(R.id.et_core_company)).getText().toString());
 
         // report files: only the listed types; the profit table uploads
-        Filling.touch(form.findViewById(R.id.et_fzb));
+        FillingHost.touch(form.findViewById(R.id.et_fzb));
         form.attachPopup.getContentView().findViewById(R.id.tv_addFile).performClick();
-        Filling.pick(form, "报表.exe", new byte[]{77, 90});
+        FillingHost.pick(form, "报表.exe", new byte[]{77, 90});
         assertEquals("对不起，上传的文件格式平台不支持", ShadowToast.getTextOfLatestToast());
-        Filling.touch(form.findViewById(R.id.et_profit));
+        FillingHost.touch(form.findViewById(R.id.et_profit));
         Thread.sleep(1100);
         form.attachPopup.getContentView().findViewById(R.id.tv_addFile).performClick();
-        Filling.pick(form, "利润表.txt", "净利润 86 万元".getBytes(StandardCharsets.UTF_8));
-        Filling.until(() -> form.findViewById(R.id.ll_profit).isShown());
+        FillingHost.pick(form, "利润表.txt", "净利润 86 万元".getBytes(StandardCharsets.UTF_8));
+        FillingHost.until(() -> form.findViewById(R.id.ll_profit).isShown());
         assertEquals("利润表.txt", ((TextView) form.findViewById(R.id.tv_profit)).getText().toString());
 
         // attributes: the required ones must be filled
         RecyclerView attributes = form.findViewById(R.id.recycler_all);
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("采购金额不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) Filling.row(attributes, "采购金额(万元)").findViewById(R.id.et_num)).setText("500");
+        ((EditText) FillingHost.row(attributes, "采购金额(万元)").findViewById(R.id.et_num)).setText("500");
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("采购品类不能为空", ShadowToast.getTextOfLatestToast());
-        Filling.row(attributes, "采购品类()").findViewById(R.id.tv_select).performClick();
-        CompanyCheckActivity options = Filling.follow(form);
-        assertTrue(Screen.texts(options.getWindow().getDecorView()).containsAll(java.util.List.of("采购品类", "钢材", "有色金属", "化工原料")));
-        Filling.row(Filling.recycler(options.getWindow().getDecorView()), "化工原料").findViewById(R.id.rb).performClick();
+        FillingHost.row(attributes, "采购品类()").findViewById(R.id.tv_select).performClick();
+        CompanyCheckActivity options = FillingHost.follow(form);
+        assertTrue(Screen.texts(options.getWindow().getDecorView()).containsAll(List.of("采购品类", "钢材", "有色金属", "化工原料")));
+        FillingHost.row(FillingHost.recycler(options.getWindow().getDecorView()), "化工原料").findViewById(R.id.rb).performClick();
         Screen.settle();
         options.findViewById(R.id.btnOk).performClick();
-        Filling.back(form, options);
-        assertEquals("化工原料", ((TextView) Filling.row(attributes, "采购品类()").findViewById(R.id.tv_select)).getText().toString());
+        FillingHost.back(form, options);
+        assertEquals("化工原料", ((TextView) FillingHost.row(attributes, "采购品类()").findViewById(R.id.tv_select)).getText().toString());
 
         form.findViewById(R.id.btnSubmit).performClick();
-        Filling.until(form::isFinishing);
-        Filling.back(main, form);
+        FillingHost.until(form::isFinishing);
+        FillingHost.back(main, form);
         // now a record, listed after the others: the next page
-        Filling.until(() -> {
-            Filling.recycler(tab.getView()).scrollToPosition(tab.adapter.getItemCount() - 1);
-            return "填报中".equals(Filling.state(tab, "500000"));
+        FillingHost.until(() -> {
+            FillingHost.recycler(tab.getView()).scrollToPosition(tab.adapter.getItemCount() - 1);
+            return "填报中".equals(FillingHost.state(tab, "500000"));
         });
 
         Map<String, String> stored = Backend.store().row("evaluations", "aid", "401");
@@ -124,25 +125,25 @@ public class FillingDetailTest {
 
     @Test
     public void changesARecordBeingFilledAndCompletesIt() throws Exception {
-        Filling.signIn();
+        FillingHost.signIn();
         // the company has no core company (any more)
         Backend.store().rows("core_companies", "login", "7001").forEach(c -> c.put("login", "7009"));
-        FillingFragment1 tab = Filling.tab();
+        FillingFragment1 tab = FillingHost.tab();
         Activity main = tab.requireActivity();
-        Filling.tap(tab, "120000", R.id.btn_modify);
-        FillingDetailActivity form = Filling.follow(main);
-        Filling.until(() -> form.properties.size() == 6);
+        FillingHost.tap(tab, "120000", R.id.btn_modify);
+        FillingDetailActivity form = FillingHost.follow(main);
+        FillingHost.until(() -> form.properties.size() == 6);
         RecyclerView attributes = form.findViewById(R.id.recycler_all);
-        assertTrue(Screen.texts(form.getWindow().getDecorView()).containsAll(java.util.List.of("120000", "2024-04", "张伟", "中远重工集团",
+        assertTrue(Screen.texts(form.getWindow().getDecorView()).containsAll(List.of("120000", "2024-04", "张伟", "中远重工集团",
                 "填报中", "补充近三月流水", "附件1个", "300", "钢材", "保存", "完成填报")));
-        Filling.touch(form.findViewById(R.id.et_core_company));
+        FillingHost.touch(form.findViewById(R.id.et_core_company));
         assertEquals("您还未添加核心企业", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) Filling.row(attributes, "采购金额(万元)").findViewById(R.id.et_num)).setText("350");
+        ((EditText) FillingHost.row(attributes, "采购金额(万元)").findViewById(R.id.et_num)).setText("350");
         form.findViewById(R.id.btnFinish).performClick();
-        Filling.until(form::isFinishing);
-        Filling.back(main, form);
-        Filling.until(() -> "填报完成".equals(Filling.state(tab, "120000")));
+        FillingHost.until(form::isFinishing);
+        FillingHost.back(main, form);
+        FillingHost.until(() -> "填报完成".equals(FillingHost.state(tab, "120000")));
         assertEquals("350", Backend.store().row("attrvalues", "id", "431").get("attrvalue"));
         assertEquals("钢材", Backend.store().row("attrvalues", "id", "432").get("attrvalue"));
         assertEquals("72", Backend.store().row("evaluations", "id", "411").get("state"));

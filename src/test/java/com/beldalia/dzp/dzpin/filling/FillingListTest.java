@@ -18,17 +18,17 @@ import java.util.List;
 public class FillingListTest {
     @Test
     public void showsTheRecordsAndPagesToTheEnd() throws Exception {
-        Filling.signIn();
-        FillingFragment1 tab = Filling.tab();
+        FillingHost.signIn();
+        FillingFragment1 tab = FillingHost.tab();
         List<String> texts = Screen.texts(tab.getView());
         // the apply still waiting (17) and the record being filled (71): amount in cents / 100
         assertTrue(texts.toString(), texts.containsAll(List.of("500000", "等待填报", "银行产品：信用贷/订单贷", "2024-05-06", "填报",
                 "120000", "填报中", "银行产品：订单贷", "2024-04-22", "修改", "完成填报")));
         assertEquals(3, tab.adapter.getCount());
 
-        RecyclerView list = Filling.recycler(tab.getView());
+        RecyclerView list = FillingHost.recycler(tab.getView());
         list.scrollToPosition(tab.adapter.getItemCount() - 1);
-        Filling.until(() -> tab.adapter.getCount() == 4);
+        FillingHost.until(() -> tab.adapter.getCount() == 4);
         list.scrollToPosition(tab.adapter.getItemCount() - 1);
         Screen.settle();
         texts = Screen.texts(tab.getView());

@@ -20,7 +20,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class FillingStateTest {
     private static void confirm(FillingFragment1 tab, String amount, int button, String question) {
-        Filling.tap(tab, amount, button);
+        FillingHost.tap(tab, amount, button);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(question, Screen.texts(dialog.getWindow().getDecorView()).get(1));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -29,25 +29,25 @@ public class FillingStateTest {
 
     @Test
     public void changesStatesFromTheList() throws Exception {
-        Filling.signIn();
-        FillingFragment1 tab = Filling.tab();
-        Filling.recycler(tab.getView()).scrollToPosition(2);
+        FillingHost.signIn();
+        FillingFragment1 tab = FillingHost.tab();
+        FillingHost.recycler(tab.getView()).scrollToPosition(2);
         Screen.settle();
         confirm(tab, "80000", R.id.btn_withdraw, "确定要撤回吗？");
-        Filling.until(() -> "填报中".equals(Filling.state(tab, "80000")));
+        FillingHost.until(() -> "填报中".equals(FillingHost.state(tab, "80000")));
 
         confirm(tab, "120000", R.id.btn_confirm, "确定要完成填报吗？");
-        Filling.until(() -> "填报完成".equals(Filling.state(tab, "120000")));
+        FillingHost.until(() -> "填报完成".equals(FillingHost.state(tab, "120000")));
         confirm(tab, "120000", R.id.btn_submit_evaluation, "确定要递交评估吗？");
-        Filling.until(() -> "待评估".equals(Filling.state(tab, "120000")));
+        FillingHost.until(() -> "待评估".equals(FillingHost.state(tab, "120000")));
         assertEquals("79", Backend.store().row("evaluations", "id", "411").get("state"));
 
         // the record was changed elsewhere meanwhile: its sign is no longer the one the list holds
         Backend.store().row("evaluations", "id", "412").put("sign", "0123456789abcdef");
-        Filling.recycler(tab.getView()).scrollToPosition(2);
+        FillingHost.recycler(tab.getView()).scrollToPosition(2);
         Screen.settle();
         confirm(tab, "80000", R.id.btn_confirm, "确定要完成填报吗？");
-        Filling.until(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        FillingHost.until(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("71", Backend.store().row("evaluations", "id", "412").get("state"));
     }
 }

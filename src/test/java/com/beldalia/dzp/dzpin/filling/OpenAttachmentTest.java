@@ -35,55 +35,55 @@ public class OpenAttachmentTest {
 
     @Test
     public void opensEachKindOfFile() throws Exception {
-        Filling.signIn();
+        FillingHost.signIn();
         Intent intent = new Intent().putExtra("aid", "403").putExtra("id", "412").putExtra("state", "72");
         FillingDetailCheckActivity check = Screen.launch(FillingDetailCheckActivity.class, intent);
-        Filling.until(() -> check.propertyList.size() == 6);
+        FillingHost.until(() -> check.propertyList.size() == 6);
 
         // pdf: PDFActivity gets the cached file's name (its native renderer can't load here)
         check.findViewById(R.id.tv_pic1).performClick();
-        Filling.until(() -> shadowOf(check).peekNextStartedActivity() != null);
+        FillingHost.until(() -> shadowOf(check).peekNextStartedActivity() != null);
         assertEquals("经营报表.pdf", shadowOf(check).peekNextStartedActivity().getStringExtra("name"));
         assertTrue(cached(check, "经营报表.pdf").startsWith("%PDF-1.4"));
-        assertTrue(Filling.follow(check) instanceof PDFActivity);
+        assertTrue(FillingHost.follow(check) instanceof PDFActivity);
 
         // txt: shown as text
         check.findViewById(R.id.tv_pic2).performClick();
-        Filling.until(() -> shadowOf(check).peekNextStartedActivity() != null);
-        TextViewActivity text = Filling.follow(check);
+        FillingHost.until(() -> shadowOf(check).peekNextStartedActivity() != null);
+        TextViewActivity text = FillingHost.follow(check);
         assertEquals("2023年营业收入 1200 万元\n净利润 86 万元\n", ((TextView) text.findViewById(R.id.tv_file_text)).getText().toString());
         assertEquals("如无法显示或乱码，请往PC端查看", ShadowToast.getTextOfLatestToast());
 
         // image: the preview popup
         check.findViewById(R.id.tv_pic3).performClick();
-        Filling.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        FillingHost.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof ImagePreviewPopup && popup.isShowing());
         popup.dismiss();
 
         // the attribute's attachments: read-only once the record is complete
-        Filling.row(Filling.recycler(check.getWindow().getDecorView()), "采购金额").findViewById(R.id.tv_annex).performClick();
-        FileListActivity files = Filling.follow(check);
+        FillingHost.row(FillingHost.recycler(check.getWindow().getDecorView()), "采购金额").findViewById(R.id.tv_annex).performClick();
+        FileListActivity files = FillingHost.follow(check);
         GridView grid = files.findViewById(R.id.photoGrid);
-        Filling.until(() -> grid.getCount() == 3);
+        FillingHost.until(() -> grid.getCount() == 3);
         assertFalse(files.findViewById(R.id.tv_edit).isShown());
 
         grid.getChildAt(2).performClick();
-        Filling.until(() -> "压缩文件，请往PC端查看".equals(ShadowToast.getTextOfLatestToast()));
+        FillingHost.until(() -> "压缩文件，请往PC端查看".equals(ShadowToast.getTextOfLatestToast()));
         grid.getChildAt(1).performClick();
-        Filling.until(() -> shadowOf(files).peekNextStartedActivity() != null);
-        TextViewActivity csv = Filling.follow(files);
+        FillingHost.until(() -> shadowOf(files).peekNextStartedActivity() != null);
+        TextViewActivity csv = FillingHost.follow(files);
         assertEquals("月份,流入,流出\n2024-01,320,290\n", ((TextView) csv.findViewById(R.id.tv_file_text)).getText().toString());
 
         // doc: Office Online's viewer; when it shows its error page the file goes to another app
         grid.getChildAt(0).performClick();
-        Filling.until(() -> shadowOf(files).peekNextStartedActivity() != null);
-        OfficeWebView office = Filling.follow(files);
+        FillingHost.until(() -> shadowOf(files).peekNextStartedActivity() != null);
+        OfficeWebView office = FillingHost.follow(files);
         WebView web = office.findViewById(R.id.webView);
         assertEquals("https://view.officeapps.live.com/op/view.aspx?src=https://upload.dataportal.example/files/d1e2f3/采购合同.doc",
                 shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://view.officeapps.live.com/op/errorpage.htm");
-        Filling.back(files, office);
+        FillingHost.back(files, office);
         Intent view = shadowOf(files).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " application/msword content", view.getAction() + " " + view.getType() + " " + view.getData().getScheme());
         assertEquals("采购合同 HT-2024-031", cached(files, "采购合同.doc"));

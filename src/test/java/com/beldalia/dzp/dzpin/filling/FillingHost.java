@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldalia.dzp.dzpin.DzpinApp;
@@ -22,16 +21,14 @@ import com.beldalia.dzp.dzpin.main.MainActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 /** The host's part for the filling tests: sign-in, the tab, touches and activity results. */
-final class Filling {
-    private Filling() {
+final class FillingHost {
+    private FillingHost() {
     }
 
     /** Company user 7001 signed in against a fresh backend, storage permission granted. */
@@ -97,7 +94,7 @@ final class Filling {
         return texts.indexOf(amount) < 0 ? null : texts.get(texts.indexOf(amount) + 1);
     }
 
-    /** Taps a button of the list row showing this amount; a confirmation is answered 确定. */
+    /** Taps a button (or the row itself, R.id.rl) of the list row showing this amount. */
     static void tap(FillingFragment1 tab, String amount, int button) {
         row(recycler(tab.getView()), amount).findViewById(button).performClick();
         Screen.settle();
@@ -117,16 +114,14 @@ final class Filling {
     }
 
     /**
-     * Answers the file picker activity last started for a result with this file, as a content Uri of
-     * the app's FileProvider (what a picker hands back). The file is written under external files.
+     * Answers the file picker activity last started for a result with a file of this name and
+     * content, as a content Uri of the app's FileProvider (which gives its name and type). Robolectric's
+     * resolver can't hand out a provider's file descriptors, so it serves the bytes itself.
      */
-    static void pick(Activity activity, String name, byte[] bytes) throws Exception {
-        File file = new File(activity.getExternalFilesDir(null), "picked/" + name);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), bytes);
+    static void pick(Activity activity, String name, byte[] bytes) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
-        // Robolectric's resolver can't hand out the provider's file descriptors: it serves the bytes
+        Uri uri = new Uri.Builder().scheme("content").authority(activity.getPackageName() + ".provider")
+                .path("external_files/picked/" + name).build();
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         Screen.settle();
