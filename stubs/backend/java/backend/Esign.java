@@ -14,6 +14,7 @@ import static backend.Backend.reply;
 
 /** A contract row is one signer's copy: id (e_c_s_id), e_c_id, state ("1" = signed), esign_state, esign_contract_state. */
 final class Esign {
+    static final int PAGE = 10;
 
     static void routes(Map<String, Backend.Route> m) {
         m.put("itrusign_user.detail", Esign::userDetail);
@@ -74,13 +75,13 @@ final class Esign {
         }
         List<Map<String, String>> all = r.s.rows("contracts", "login", r.login());
         List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = (r.page() - 1) * Guarantees.PAGE; i < Math.min(all.size(), r.page() * Guarantees.PAGE); i++) {
+        for (int i = (r.page() - 1) * PAGE; i < Math.min(all.size(), r.page() * PAGE); i++) {
             Map<String, Object> c = new LinkedHashMap<>(all.get(i));
             c.remove("contract_html");
             c.put("title", c.get("contract_title"));
             page.add(c);
         }
-        return reply("exp", "successful", "state", 1, "pw_page_total", Math.max(1, (all.size() + Guarantees.PAGE - 1) / Guarantees.PAGE),
+        return reply("exp", "successful", "state", 1, "pw_page_total", Math.max(1, (all.size() + PAGE - 1) / PAGE),
                 "pw_curr_page", r.page(), "pw_rec_total", String.valueOf(all.size()), "list_contracts", page);
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,8 +22,10 @@ import com.beldalia.dzp.dzpin.utils.OkHttpProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -35,9 +38,18 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Starts (or resets) the stub backend and sets the app's server setting to it. */
-    public static void backend() throws java.io.IOException {
+    /**
+     * Starts the stub backend on its seed and sets the app's server setting to it; and, as a new
+     * process would, starts the app with no preferences and no FileProvider roots kept from an
+     * earlier test (both live in statics that outlive a Robolectric test).
+     */
+    public static void backend() throws Exception {
         System.setProperty("dzpin.server", "http://127.0.0.1:" + Backend.start(0));
+        Backend.reset();
+        DzpinApp.getPreferences().edit().clear().commit();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /**

@@ -204,7 +204,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
                 fileList.addAll(allFileList);
                 adapter.notifyDataSetChanged();
                 setSelectMode(true);
-                for (int i = 0; i < fileList.size() - 1; i++) {
+                for (int i = 0; i < fileList.size(); i++) {
                     fileList.get(i).setPicNum(-1);
                     fileList.get(i).setSelected(false);
                 }

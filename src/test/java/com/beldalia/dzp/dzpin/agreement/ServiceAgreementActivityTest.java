@@ -30,7 +30,6 @@ public class ServiceAgreementActivityTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
         MainActivityTest.signIn("7002", "dzp7002");
         agreement = Screen.launch(ServiceAgreementActivity.class, new Intent());
     }

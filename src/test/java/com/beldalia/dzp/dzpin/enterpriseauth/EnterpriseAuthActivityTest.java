@@ -23,7 +23,6 @@ public class EnterpriseAuthActivityTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
     }
 
     @Test

@@ -39,7 +39,6 @@ public class EnterpriseInfoAuthFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
         Backend.store().row("companies", "login", "7001").put("apply_state", "0");
         a = Steps.open("7001");
         Steps.until(() -> text(R.id.etIdCode).length() > 0);

@@ -23,7 +23,6 @@ public class EnterpriseInfoFragmentTest {
     @Test
     public void showsTheCompanySendsTheEditWhenTheKeyboardHidesAndOffersTheTSignUser() throws Exception {
         Screen.backend();
-        Backend.reset();
         Backend.store().row("companies", "login", "7001").put("state", "1");
         EnterpriseAuthActivity a = Steps.open("7001");
         Steps.until(() -> a.findViewById(R.id.btnCreateItrusign) != null && a.findViewById(R.id.btnCreateItrusign).isShown());

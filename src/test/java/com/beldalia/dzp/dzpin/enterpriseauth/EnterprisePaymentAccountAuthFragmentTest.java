@@ -36,7 +36,6 @@ public class EnterprisePaymentAccountAuthFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
         a = Steps.open("7001");
         Steps.until(() -> text(R.id.tvCity).length() > 0);
     }

@@ -27,7 +27,6 @@ public class PaymentFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
         Steps.signIn("7001");
         // The account check (bankaccount_apply) as the previous step sends it: the platform pays the deposit.
         ServiceProvider.getRemoteService().cancelRequest(DzpinApp.getAccount(), DzpinApp.getToken()).subscribe();

@@ -24,8 +24,6 @@ import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.Backend;
-
 /** The host's part for the filling tests: sign-in, the tab, touches and activity results. */
 final class FillingHost {
     private FillingHost() {
@@ -34,7 +32,6 @@ final class FillingHost {
     /** Company user 7001 signed in against a fresh backend, storage permission granted. */
     static void signIn() throws Exception {
         Screen.backend();
-        Backend.reset();
         Screen.signIn("7001", "dzp7001");
         until(() -> DzpinApp.getToken() != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -34,7 +34,6 @@ public class GuaranteeActivityTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
     }
 
     @Test
@@ -74,7 +73,7 @@ public class GuaranteeActivityTest {
         Screen.settle();
         assertEquals(List.of("担保详情", "加载失败", "点击重试"), Screen.texts(detail.getWindow().getDecorView()));
 
-        Screen.backend();
+        System.setProperty("dzpin.server", "http://127.0.0.1:" + Backend.getPort());
         // the inflated error layout is the retry view
         ((View) detail.findViewById(R.id.tvError).getParent().getParent()).performClick();
         Screen.settle();

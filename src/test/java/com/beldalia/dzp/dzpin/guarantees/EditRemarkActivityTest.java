@@ -27,7 +27,6 @@ public class EditRemarkActivityTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
     }
 
     /** Opens the remark editor from the item screen, enters text and submits it. */

@@ -38,7 +38,6 @@ public class GuaranteeFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
     }
 
     public static MainActivity recordTab(String login, String password) {

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
@@ -35,9 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -48,13 +45,8 @@ public class GuranteeItemActivityTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
-        // as the host gives a fresh process: granted permissions, no FileProvider roots cached
-        // from an earlier test's dirs
+        // as the host gives a fresh process: granted permissions
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The item screen of the first guarantee (101) in the given mode, opened from its row button. */

@@ -110,4 +110,18 @@ public class CreateItrusignUserActivityTest {
         assertEquals("还未认证", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.store().row("itrusign_users", "login", "7001"));
     }
+
+    @Test
+    public void aPersonsSigningUserIsCreatedFromThePersonDetail() throws Exception {
+        EsignScreens.signIn("8001");
+        Backend.store().row("itrusign_users", "login", "8001").put("login", ""); // no signing user yet
+        Activity create = Screen.launch(CreateItrusignUserActivity.class, new Intent());
+        create.findViewById(R.id.btnCaptcha).performClick();
+        Screen.settle();
+        type(create, Backend.store().captchaFor("13900139001"));
+        Map<String, String> user = Backend.store().row("itrusign_users", "login", "8001");
+        assertEquals("王芳", user.get("name"));
+        assertFalse(user.get("userId").isEmpty());
+        assertEquals(View.VISIBLE, create.findViewById(R.id.clCreateSuccess).getVisibility());
+    }
 }

@@ -16,8 +16,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import backend.Backend;
-
 /** Steps the e-sign tests share: a fresh backend and session, and the contract rows on screen. */
 final class EsignScreens {
     private EsignScreens() {
@@ -26,7 +24,6 @@ final class EsignScreens {
     /** Fresh seed, then signs in; the first request of a cold run may take longer than a settle. */
     static void signIn(String login) throws Exception {
         Screen.backend();
-        Backend.reset();
         Screen.signIn(login, "dzp" + login);
         until(() -> DzpinApp.getToken() != null);
     }

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** Manual sign-in on LoginAty. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAtyTest {
@@ -34,7 +32,6 @@ public class LoginAtyTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
         DzpinApp.setAccount("7001");
         DzpinApp.setPassword("dzp7001");
         login = Screen.launch(LoginAty.class, new Intent());

@@ -36,7 +36,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
     }
 
     /** Signs in through the app's SplashPresenter and waits until the session is stored. */

@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
@@ -44,10 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -62,18 +59,13 @@ public class MaterialsTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
         DzpinApp.setToken(null);
         Screen.signIn("7001", "dzp7001");
         until(() -> DzpinApp.getToken() != null);
-        // The host's part: granted permissions, mounted storage, and what a fresh process starts
-        // with (no downloaded files, no FileProvider roots cached from an earlier test's dirs).
+        // The host's part: granted permissions, mounted storage, and no downloaded files.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DzpinApp.getDownloadedFiles().clear();
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Lets the app work until the condition holds (slow first loads: sign-in, Glide). */

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import okhttp3.Request;
 
 /** My account and log out, on the 我的 tab. */
@@ -39,7 +38,6 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
     }
 
     /** Signs in, opens the main screen and its 我的 tab, and waits for the account to show. */

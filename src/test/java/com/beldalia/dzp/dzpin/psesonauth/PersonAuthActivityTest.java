@@ -48,9 +48,6 @@ public class PersonAuthActivityTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
-        // DzpinApp keeps one preferences object for the whole run: start each test as a fresh install.
-        DzpinApp.getPreferences().edit().clear().commit();
     }
 
     @After

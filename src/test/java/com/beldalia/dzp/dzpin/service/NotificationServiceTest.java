@@ -28,8 +28,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import backend.Backend;
-
 /** Guarantee notifications: MainActivity starts the poller; a tapped notification opens its guarantee. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
@@ -38,7 +36,6 @@ public class NotificationServiceTest {
     @SuppressWarnings({"deprecation", "removal"})
     public void mainStartsThePollerAndATappedNotificationOpensItsGuarantee() throws Exception {
         Screen.backend();
-        Backend.reset();
         GuaranteeFragmentTest.signIn("7001", "dzp7001");
         MainActivity main = Screen.launch(MainActivity.class, new Intent());
         Intent start = shadowOf(main).getNextStartedService();

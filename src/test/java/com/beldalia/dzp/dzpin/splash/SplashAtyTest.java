@@ -26,17 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 /** Privacy consent at first start; the automatic sign-in with saved credentials. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAtyTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
-        // The preferences instance outlives a test: start each one as a first start.
-        DzpinApp.getPreferences().edit().clear().apply();
     }
 
     @Test

@@ -37,7 +37,6 @@ public class SplashPresenterTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        Backend.reset();
     }
 
     private void signIn(String account, String password) {
