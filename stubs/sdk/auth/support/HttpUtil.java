@@ -1,48 +1,11 @@
 /*
- * Stand-in for the vendor's metering client of the almevel bank-card wrapper (auth.support.HttpUtil,
- * not a public library): the quota check (get) and the charge request (post) sent to the vendor's
- * licence server. That server is a licence service, so this stand-in always refuses: it sends
- * nothing and answers every request with a refusal in the server's reply form
- * ({"status":..,"message":..}), on the main thread.
+ * Stand-in for the vendor's metering client under the name the almevel bank-card wrapper imports
+ * (auth.support.HttpUtil): the same refusing client as sdk.auth.HttpUtil.
  */
 package auth.support;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import com.alibaba.fastjson.JSONObject;
-
-public final class HttpUtil {
-
-    private static final String STATUS_REFUSED = "0";
-
-    private static final String MESSAGE_REFUSED = "授权未通过";
+public final class HttpUtil extends sdk.auth.HttpUtil {
 
     private HttpUtil() {
-    }
-
-    public static void post(String url, String form, RequestCallback callback) {
-        refuse(callback);
-    }
-
-    public static void get(String code, RequestCallback callback) {
-        refuse(callback);
-    }
-
-    private static void refuse(final RequestCallback callback) {
-        JSONObject reply = new JSONObject();
-        reply.put("status", STATUS_REFUSED);
-        reply.put("message", MESSAGE_REFUSED);
-        final String response = reply.toJSONString();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onRequestComplete(response);
-            }
-        });
-    }
-
-    public interface RequestCallback {
-        void onRequestComplete(String response);
     }
 }

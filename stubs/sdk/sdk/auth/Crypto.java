@@ -1,29 +1,19 @@
 /*
- * Stand-in for the vendor's key helper of the almevel liveness wrapper (sdk.auth.Crypto, not a
- * public library): decrypts a Base64 AES text with a key. AuthClient holds no key, so every call
- * here throws.
+ * Stand-in for the vendor's key helper of the almevel wrappers (sdk.auth.Crypto; auth.support and
+ * base.net hold the same helper under their names, not a public library): it would decrypt the
+ * licence keys that AuthClient holds. No licence can be had here and AuthClient holds no key, so
+ * every call throws.
  */
 package sdk.auth;
 
-import android.util.Base64;
-
-import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+public class Crypto {
 
-public final class Crypto {
-
-    private Crypto() {
+    protected Crypto() {
     }
 
     public static String decrypt(String data, String key) throws Exception {
-        if (data == null || key == null) {
-            throw new GeneralSecurityException("no key");
-        }
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        return new String(cipher.doFinal(Base64.decode(data, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+        throw new GeneralSecurityException("no key");
     }
 }

@@ -1,9 +1,10 @@
 /*
- * Stand-in for the vendor's metering client of the almevel liveness wrapper (sdk.auth.HttpUtil,
- * not a public library): the quota check (get) and the charge request (post) sent to the vendor's
- * licence server. That server is a licence service, so this stand-in always refuses: it sends
- * nothing and answers every request with a refusal in the server's reply form
- * ({"status":..,"message":..}), on the main thread.
+ * Stand-in for the vendor's metering client of the almevel wrappers (sdk.auth.HttpUtil;
+ * auth.support and base.net hold the same client under their names, not a public library): the
+ * quota check (get) and the charge request (post) sent to the vendor's licence server. That
+ * server is a licence service, so this stand-in always refuses: it sends nothing and answers
+ * every request with a refusal in the server's reply form ({"status":..,"message":..}), on the
+ * main thread.
  */
 package sdk.auth;
 
@@ -12,13 +13,13 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 
-public final class HttpUtil {
+public class HttpUtil {
 
     private static final String STATUS_REFUSED = "0";
 
     private static final String MESSAGE_REFUSED = "授权未通过";
 
-    private HttpUtil() {
+    protected HttpUtil() {
     }
 
     public static void post(String url, String form, RequestCallback callback) {

@@ -6,9 +6,9 @@ package util.codec;
 
 import android.util.Base64;
 
-public final class Base64Codec {
+public class Base64Codec {
 
-    private Base64Codec() {
+    protected Base64Codec() {
     }
 
     public static String encode(byte[] data) {
