@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -54,10 +55,11 @@ public final class Screen {
 
     /**
      * Signs in through the app's own SplashPresenter, which stores the session in DzpinApp, and
-     * marks the privacy consent as given.
+     * marks the privacy consent as given. Returns once the session is stored.
      */
     public static void signIn(String login, String password) {
         DzpinApp.getPreferences().edit().putBoolean("Privacy", true).apply();
+        DzpinApp.setToken(null);
         DzpinApp.setAccount(login);
         DzpinApp.setPassword(password);
         new SplashPresenter(new SplashView() {
@@ -73,7 +75,14 @@ public final class Screen {
             public void showError(String errorMessage) {
             }
         }).login();
-        settle();
+        until(() -> DzpinApp.getToken() != null);
+    }
+
+    /** Settles until the condition holds (the first request of a cold run can outlast one settle). */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
     }
 
     /** Runs the main looper until nothing more arrives from other threads for a while. */

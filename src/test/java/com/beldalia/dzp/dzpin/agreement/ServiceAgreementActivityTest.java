@@ -11,7 +11,6 @@ import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.main.MainActivity;
-import com.beldalia.dzp.dzpin.main.MainActivityTest;
 import com.beldalia.dzp.dzpin.splash.SplashAty;
 
 import org.junit.Before;
@@ -30,7 +29,7 @@ public class ServiceAgreementActivityTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        MainActivityTest.signIn("7002", "dzp7002");
+        Screen.signIn("7002", "dzp7002");
         agreement = Screen.launch(ServiceAgreementActivity.class, new Intent());
     }
 

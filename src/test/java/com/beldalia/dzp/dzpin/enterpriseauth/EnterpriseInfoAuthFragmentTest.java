@@ -41,9 +41,9 @@ public class EnterpriseInfoAuthFragmentTest {
         Screen.backend();
         Backend.store().row("companies", "login", "7001").put("apply_state", "0");
         a = Steps.open("7001");
-        Steps.until(() -> text(R.id.etIdCode).length() > 0);
+        Screen.until(() -> text(R.id.etIdCode).length() > 0);
         a.findViewById(R.id.btnGetCaptcha).performClick();
-        Steps.until(() -> Backend.store().captchaFor(MOBILE) != null);
+        Screen.until(() -> Backend.store().captchaFor(MOBILE) != null);
     }
 
     private TextView text(int id) {
@@ -77,7 +77,7 @@ public class EnterpriseInfoAuthFragmentTest {
         assertTrue(agree.isChecked());
 
         a.findViewById(R.id.btnSubmit).performClick();
-        Steps.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
+        Screen.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
         Map<String, String> company = Backend.store().row("companies", "login", "7001");
         assertEquals("上海市浦东新区张江路1号", company.get("address"));
         assertEquals("ET_PE", company.get("type"));
@@ -85,7 +85,7 @@ public class EnterpriseInfoAuthFragmentTest {
         a.findViewById(R.id.btnSubmitSuccess).performClick();
         Screen.settle();
         Screen.dialog(a).findViewById(R.id.btnOk).performClick();
-        Steps.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
+        Screen.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
         assertEquals("1", company.get("apply_state"));
 
         a.onBackPressed();
@@ -93,7 +93,7 @@ public class EnterpriseInfoAuthFragmentTest {
         assertFalse(a.isFinishing());
         Steps.again(a.findViewById(R.id.btnSubmitSuccess));
         Screen.dialog(a).findViewById(R.id.btnOk).performClick();
-        Steps.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
+        Screen.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
         a.findViewById(R.id.btnAuthSuccess).performClick();
         Screen.settle();
         assertTrue(Steps.step(a) instanceof EnterprisePaymentAccountAuthFragment);
@@ -112,7 +112,7 @@ public class EnterpriseInfoAuthFragmentTest {
 
         text(R.id.etIdCode).setText("91310115MA1H7XKX3B");
         Steps.again(a.findViewById(R.id.btnSubmit));
-        Steps.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        Screen.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("修改企业基本信息失败 ： captcha_error", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.clSubmitSuccess).isShown());
         assertNotEquals("上海市浦东新区张江路1号", Backend.store().row("companies", "login", "7001").get("address"));

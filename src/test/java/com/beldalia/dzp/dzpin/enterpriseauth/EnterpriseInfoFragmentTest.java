@@ -25,7 +25,7 @@ public class EnterpriseInfoFragmentTest {
         Screen.backend();
         Backend.store().row("companies", "login", "7001").put("state", "1");
         EnterpriseAuthActivity a = Steps.open("7001");
-        Steps.until(() -> a.findViewById(R.id.btnCreateItrusign) != null && a.findViewById(R.id.btnCreateItrusign).isShown());
+        Screen.until(() -> a.findViewById(R.id.btnCreateItrusign) != null && a.findViewById(R.id.btnCreateItrusign).isShown());
         EnterpriseInfoFragment info = (EnterpriseInfoFragment) Steps.step(a);
         assertEquals("星河贸易有限公司", ((TextView) a.findViewById(R.id.tvCompanyName)).getText().toString());
         assertEquals("企业", ((TextView) a.findViewById(R.id.tvCategory)).getText().toString());
@@ -36,7 +36,7 @@ public class EnterpriseInfoFragmentTest {
         info.keyboardListener.onKeyboardShown();
         fax.setText("021-55556666");
         info.keyboardListener.onKeyboardHidden();
-        Steps.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screen.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("021-55556666", Backend.store().row("companies", "login", "7001").get("fax"));
 
         a.findViewById(R.id.btnCreateItrusign).performClick();

@@ -37,7 +37,7 @@ public class EnterprisePaymentAccountAuthFragmentTest {
     public void setUp() throws Exception {
         Screen.backend();
         a = Steps.open("7001");
-        Steps.until(() -> text(R.id.tvCity).length() > 0);
+        Screen.until(() -> text(R.id.tvCity).length() > 0);
     }
 
     private TextView text(int id) {
@@ -84,14 +84,14 @@ public class EnterprisePaymentAccountAuthFragmentTest {
         assertEquals("6217001210024455667", text(R.id.etBankAccount).getText().toString());
 
         Steps.again(a.findViewById(R.id.btnSubmit));
-        Steps.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
+        Screen.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
         Map<String, String> account = Backend.store().row("bankaccounts", "login", "7001");
         assertEquals("105", account.get("bankCode"));
         assertEquals("中国建设银行上海浦东分行", account.get("branchBankName"));
         assertEquals("6217001210024455667", account.get("bankAccount"));
 
         a.findViewById(R.id.btnAuth).performClick();
-        Steps.until(() -> a.findViewById(R.id.clBankApply).isShown());
+        Screen.until(() -> a.findViewById(R.id.clBankApply).isShown());
         assertNotNull(Backend.store().depositFor("7001"));
         a.findViewById(R.id.btnPayment).performClick();
         Screen.settle();
@@ -101,9 +101,9 @@ public class EnterprisePaymentAccountAuthFragmentTest {
     @Test
     public void backStepsThroughThePanelsBeforeLeavingAndTheQueryTellsOfTheDeposit() throws Exception {
         a.findViewById(R.id.btnSubmit).performClick();
-        Steps.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
+        Screen.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
         a.findViewById(R.id.btnAuth).performClick();
-        Steps.until(() -> a.findViewById(R.id.clBankApply).isShown());
+        Screen.until(() -> a.findViewById(R.id.clBankApply).isShown());
 
         a.onBackPressed();
         assertTrue(a.findViewById(R.id.clSubmitSuccess).isShown());
@@ -111,7 +111,7 @@ public class EnterprisePaymentAccountAuthFragmentTest {
         assertTrue(a.findViewById(R.id.tvQuery).isShown());
         assertFalse(a.isFinishing());
         a.findViewById(R.id.tvQuery).performClick();
-        Steps.until(() -> text(R.id.tvQueryState).isShown());
+        Screen.until(() -> text(R.id.tvQueryState).isShown());
         assertEquals("已向尾号0001的账户打款，请查询到账金额", text(R.id.tvQueryState).getText().toString());
         a.onBackPressed();
         assertTrue(a.isFinishing());

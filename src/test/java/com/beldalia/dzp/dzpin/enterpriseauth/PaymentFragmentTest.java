@@ -30,9 +30,9 @@ public class PaymentFragmentTest {
         Steps.signIn("7001");
         // The account check (bankaccount_apply) as the previous step sends it: the platform pays the deposit.
         ServiceProvider.getRemoteService().cancelRequest(DzpinApp.getAccount(), DzpinApp.getToken()).subscribe();
-        Steps.until(() -> Backend.store().depositFor("7001") != null);
+        Screen.until(() -> Backend.store().depositFor("7001") != null);
         a = Steps.open();
-        Steps.until(() -> a.findViewById(R.id.etPaymentMount) != null);
+        Screen.until(() -> a.findViewById(R.id.etPaymentMount) != null);
         amount = a.findViewById(R.id.etPaymentMount);
     }
 
@@ -41,7 +41,7 @@ public class PaymentFragmentTest {
         assertTrue(Steps.step(a) instanceof PaymentFragment);
         amount.setText(Backend.store().depositFor("7001"));
         a.findViewById(R.id.btnSubmit).performClick();
-        Steps.until(() -> Steps.step(a) instanceof EnterpriseInfoFragment);
+        Screen.until(() -> Steps.step(a) instanceof EnterpriseInfoFragment);
         assertTrue(Steps.step(a) instanceof EnterpriseInfoFragment);
         assertEquals("1", Backend.store().row("companies", "login", "7001").get("state"));
     }
@@ -56,7 +56,7 @@ public class PaymentFragmentTest {
 
         amount.setText("1.00");
         Steps.again(a.findViewById(R.id.btnSubmit));
-        Steps.until(() -> ((TextView) a.findViewById(R.id.tvPaymentState)).length() > 0);
+        Screen.until(() -> ((TextView) a.findViewById(R.id.tvPaymentState)).length() > 0);
         assertEquals("打款金额不正确", ((TextView) a.findViewById(R.id.tvPaymentState)).getText().toString());
         assertTrue(Steps.step(a) instanceof PaymentFragment);
         assertEquals("0", Backend.store().row("companies", "login", "7001").get("state"));

@@ -9,12 +9,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.main.MainActivity;
-
-import java.util.function.BooleanSupplier;
 
 /** Opens the enterprise-auth screen as a company user reaches it: sign in, the "我的" tab, the auth row. */
 final class Steps {
@@ -22,9 +19,7 @@ final class Steps {
     }
 
     static void signIn(String login) {
-        DzpinApp.setCategory(null);
         Screen.signIn(login, "dzp" + login);
-        until(() -> DzpinApp.getCategory() != null);
     }
 
     static EnterpriseAuthActivity open(String login) {
@@ -35,19 +30,12 @@ final class Steps {
     static EnterpriseAuthActivity open() {
         MainActivity main = Screen.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_mine).performClick();
-        until(() -> main.findViewById(R.id.tvAuthenticate) != null
+        Screen.until(() -> main.findViewById(R.id.tvAuthenticate) != null
                 && ((TextView) main.findViewById(R.id.tvAuthenticate)).length() > 0);
         main.findViewById(R.id.tvAuthenticate).performClick();
         EnterpriseAuthActivity auth = (EnterpriseAuthActivity) Screen.follow(main);
         Screen.settle();
         return auth;
-    }
-
-    /** Settles until the condition holds (the first request of a run can outlast one settle). */
-    static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
-            Screen.settle();
-        }
     }
 
     /** Clicks a view whose listener was clicked less than a second ago (DebouncedClickListener drops those). */

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.main.MainActivity;
@@ -33,17 +32,13 @@ final class FillingHost {
     static void signIn() throws Exception {
         Screen.backend();
         Screen.signIn("7001", "dzp7001");
-        until(() -> DzpinApp.getToken() != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
     }
 
     /** Settles until done holds (a first request on a busy machine can outlast one settle), or fails. */
     static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        do {
-            Screen.settle();
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+        Screen.until(done);
         if (!done.getAsBoolean()) {
             throw new AssertionError("the screen never got there");
         }

@@ -53,7 +53,7 @@ public class GuaranteeActivityTest {
 
     @Test
     public void aGuaranteeLinkHandedToMainOpensThatGuarantee() {
-        GuaranteeFragmentTest.signIn("7001", "dzp7001");
+        Screen.signIn("7001", "dzp7001");
         MainActivity main = Screen.launch(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("beldalia://com.beldalia.dzp.dzpin/main?action=guarantee&id=102")));
         assertEquals("action is guarantee", ShadowToast.getTextOfLatestToast());
@@ -63,7 +63,7 @@ public class GuaranteeActivityTest {
 
     @Test
     public void aFailedLoadShowsTheRetryViewAndRetryLoads() throws Exception {
-        GuaranteeFragmentTest.signIn("7001", "dzp7001");
+        Screen.signIn("7001", "dzp7001");
         // a server that never answers, then goes away once the screen is up
         Activity detail;
         try (ServerSocket dead = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.event.RefreshGuaranteesEvent;
@@ -41,20 +40,11 @@ public class GuaranteeFragmentTest {
     }
 
     public static MainActivity recordTab(String login, String password) {
-        signIn(login, password);
+        Screen.signIn(login, password);
         MainActivity main = Screen.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_record).performClick();
         Screen.settle();
         return main;
-    }
-
-    /** Screen.signIn, waiting longer for the first request of a cold JVM. */
-    public static void signIn(String login, String password) {
-        DzpinApp.setToken(null);
-        Screen.signIn(login, password);
-        for (int i = 0; i < 20 && DzpinApp.getToken() == null; i++) {
-            Screen.settle();
-        }
     }
 
     public static List<String> list(MainActivity main) {
@@ -63,7 +53,7 @@ public class GuaranteeFragmentTest {
 
     @Test
     public void pagesToTheEndAndReloadsOnResumeEventAndPull() {
-        signIn("7001", "dzp7001");
+        Screen.signIn("7001", "dzp7001");
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = host.get();
         main.findViewById(R.id.rb_record).performClick();

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.data.bean.GetContractListResponseBean;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -21,18 +20,15 @@ final class EsignScreens {
     private EsignScreens() {
     }
 
-    /** Fresh seed, then signs in; the first request of a cold run may take longer than a settle. */
+    /** Fresh seed, then signs in. */
     static void signIn(String login) throws Exception {
         Screen.backend();
         Screen.signIn(login, "dzp" + login);
-        until(() -> DzpinApp.getToken() != null);
     }
 
     /** Settles until the condition holds, then lets a frame pass so the views are laid out. */
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
-            Screen.settle();
-        }
+        Screen.until(condition);
         frame();
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.filling.FillingFragment1;
@@ -38,15 +37,6 @@ public class MainActivityTest {
         Screen.backend();
     }
 
-    /** Signs in through the app's SplashPresenter and waits until the session is stored. */
-    public static void signIn(String login, String password) {
-        DzpinApp.setToken(null);
-        Screen.signIn(login, password);
-        for (int i = 0; i < 20 && DzpinApp.getToken() == null; i++) {
-            Screen.settle();
-        }
-    }
-
     /** The update dialog MainActivity showed, if it is showing. */
     private static AlertDialog updateDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -59,7 +49,7 @@ public class MainActivityTest {
 
     @Test
     public void aNewerVersionOffersItsDownload() {
-        signIn("7001", "dzp7001");
+        Screen.signIn("7001", "dzp7001");
         Backend.store().row("apk_version").put("version", "2.0.2");
         MainActivity main = Screen.launch(MainActivity.class, new Intent());
         for (int i = 0; i < 20 && updateDialog() == null; i++) {
@@ -80,7 +70,7 @@ public class MainActivityTest {
 
     @Test
     public void aCompanyGetsFiveTabsAndAPersonTwo() {
-        signIn("7001", "dzp7001");
+        Screen.signIn("7001", "dzp7001");
         MainActivity main = Screen.launch(MainActivity.class, new Intent());
         assertEquals("[材料, 填报, 记录, 合同, 我的]", Screen.texts(main.findViewById(R.id.bottomRadioGroup)).toString());
         assertTrue(shown(main) instanceof MaterialFragment);
@@ -91,7 +81,7 @@ public class MainActivityTest {
         assertTrue(tab(main, R.id.rb_material) instanceof MaterialFragment);
         assertTrue(tab(main, R.id.rb_filling) instanceof FillingFragment1);
 
-        signIn("8001", "dzp8001");
+        Screen.signIn("8001", "dzp8001");
         main = Screen.launch(MainActivity.class, new Intent());
         assertEquals("[合同, 我的]", Screen.texts(main.findViewById(R.id.bottomRadioGroup)).toString());
         assertTrue(shown(main) instanceof ItrusignUserFragment);

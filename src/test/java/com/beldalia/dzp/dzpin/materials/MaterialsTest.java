@@ -45,7 +45,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -59,20 +58,11 @@ public class MaterialsTest {
     @Before
     public void setUp() throws Exception {
         Screen.backend();
-        DzpinApp.setToken(null);
         Screen.signIn("7001", "dzp7001");
-        until(() -> DzpinApp.getToken() != null);
         // The host's part: granted permissions, mounted storage, and no downloaded files.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DzpinApp.getDownloadedFiles().clear();
-    }
-
-    /** Lets the app work until the condition holds (slow first loads: sign-in, Glide). */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
-            Screen.settle();
-        }
     }
 
     /** The user takes a moment: the app drops a tap within a second of the last one. */
@@ -259,7 +249,7 @@ public class MaterialsTest {
     public void aPictureIsShownFullSize() throws Exception {
         EditPictures edit = open("营业执照");
         grid(edit).getChildAt(1).performClick();
-        until(() -> edit.findViewById(R.id.preView).getVisibility() == View.VISIBLE);
+        Screen.until(() -> edit.findViewById(R.id.preView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, edit.findViewById(R.id.gridView).getVisibility());
         assertNotNull(((ImageView) edit.findViewById(R.id.ivPreview)).getDrawable());
         assertArrayEquals(Backend.store().blob("sample.png"), Files.readAllBytes(new File(DzpinApp.getStorageDir() + "/JFIntentFile/sample.png").toPath()));

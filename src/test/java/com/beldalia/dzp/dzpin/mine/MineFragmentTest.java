@@ -18,7 +18,6 @@ import com.beldalia.dzp.dzpin.enterpriseauth.EnterpriseAuthActivity;
 import com.beldalia.dzp.dzpin.itrusign_user.CreateItrusignUserActivity;
 import com.beldalia.dzp.dzpin.login.LoginAty;
 import com.beldalia.dzp.dzpin.main.MainActivity;
-import com.beldalia.dzp.dzpin.main.MainActivityTest;
 import com.beldalia.dzp.dzpin.psesonauth.PersonAuthActivity;
 import com.beldalia.dzp.dzpin.utils.OkHttpProvider;
 
@@ -42,7 +41,7 @@ public class MineFragmentTest {
 
     /** Signs in, opens the main screen and its 我的 tab, and waits for the account to show. */
     private void open(String login, String password) {
-        MainActivityTest.signIn(login, password);
+        Screen.signIn(login, password);
         main = Screen.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_mine).performClick();
         Screen.settle();

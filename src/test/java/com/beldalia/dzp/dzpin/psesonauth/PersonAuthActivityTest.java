@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almevel.common.liveness.motion.MotionLivenessActivity;
-import com.beldalia.dzp.dzpin.DzpinApp;
 import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.itrusign_user.CreateItrusignUserActivity;

@@ -14,7 +14,6 @@ import android.content.pm.ResolveInfo;
 
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.guaranteedetail.GuaranteeActivity;
-import com.beldalia.dzp.dzpin.guarantees.GuaranteeFragmentTest;
 import com.beldalia.dzp.dzpin.main.MainActivity;
 
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class NotificationServiceTest {
     @SuppressWarnings({"deprecation", "removal"})
     public void mainStartsThePollerAndATappedNotificationOpensItsGuarantee() throws Exception {
         Screen.backend();
-        GuaranteeFragmentTest.signIn("7001", "dzp7001");
+        Screen.signIn("7001", "dzp7001");
         MainActivity main = Screen.launch(MainActivity.class, new Intent());
         Intent start = shadowOf(main).getNextStartedService();
         assertEquals(NotificationService.class.getName(), start.getComponent().getClassName());
