@@ -74,6 +74,13 @@ final class Auth {
             return noCompany();
         }
         Map<String, Object> out = new LinkedHashMap<>(c);
+        Map<String, String> legal = r.s.row("persons", "login", r.login());
+        // A company without legal data of its own shows the legal person this login checked by bank card.
+        if ((c.get("legalName") + c.get("legalId") + c.get("legalMobile")).isEmpty() && legal != null && "1".equals(legal.get("apply_state"))) {
+            out.put("legalName", legal.get("name"));
+            out.put("legalId", legal.get("idCard"));
+            out.put("legalMobile", legal.get("mobile"));
+        }
         Map<String, String> user = r.s.row("itrusign_users", "login", r.login());
         out.put("userId", user == null ? "" : user.get("userId"));
         out.put("state", Backend.num(c.get("state")));

@@ -40,8 +40,12 @@ public class EnterpriseInfoAuthFragmentTest {
     public void setUp() throws Exception {
         Screen.backend();
         Backend.store().row("companies", "login", "7001").put("apply_state", "0");
-        a = Steps.open("7001");
-        Screen.until(() -> text(R.id.etIdCode).length() > 0);
+    }
+
+    /** Opens the company step of this login and sends the code to the legal person's mobile. */
+    private void open(String login) {
+        a = Steps.open(login);
+        Screen.until(() -> text(R.id.etLegalMobile).length() > 0);
         a.findViewById(R.id.btnGetCaptcha).performClick();
         Screen.until(() -> Backend.store().captchaFor(MOBILE) != null);
     }
@@ -58,6 +62,7 @@ public class EnterpriseInfoAuthFragmentTest {
 
     @Test
     public void loadsTheCompanySendsTheCodeAgreesSubmitsAndVerifies() throws Exception {
+        open("7001");
         assertTrue(Steps.step(a) instanceof EnterpriseInfoAuthFragment);
         assertEquals("91310115MA1H7XKX3B", text(R.id.etIdCode).getText().toString());
         assertEquals(MOBILE, text(R.id.etLegalMobile).getText().toString());
@@ -101,6 +106,7 @@ public class EnterpriseInfoAuthFragmentTest {
 
     @Test
     public void aShortIdCodeIsRefusedHereAndAWrongCaptchaByTheBackend() throws Exception {
+        open("7001");
         String code = Backend.store().captchaFor(MOBILE);
         text(R.id.etIdCode).setText("91310115MA1H7XKX3");
         text(R.id.etCaptcha).setText(String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
@@ -117,5 +123,35 @@ public class EnterpriseInfoAuthFragmentTest {
         assertFalse(a.findViewById(R.id.clSubmitSuccess).isShown());
         assertNotEquals("上海市浦东新区张江路1号", Backend.store().row("companies", "login", "7001").get("address"));
         countdownEnds();
+    }
+
+    @Test
+    public void aCompanyWithoutLegalDataShowsTheLegalPersonJustCheckedAndIsSubmitted() throws Exception {
+        // 7002's company record holds no legal person; 张伟 has just passed its bank-card and face checks.
+        Backend.store().row("persons", "login", "7001").put("login", "7002");
+        open("7002");
+        assertTrue(Steps.step(a) instanceof EnterpriseInfoAuthFragment);
+        assertEquals("张伟", text(R.id.etLegalName).getText().toString());
+        assertEquals("310101198001011234", text(R.id.etLegalIdCard).getText().toString());
+        assertEquals(MOBILE, text(R.id.etLegalMobile).getText().toString());
+        countdownEnds();
+
+        ((RadioButton) a.findViewById(R.id.rbSE)).setChecked(true);
+        text(R.id.etIdCode).setText("91330106MA2H3K4L5M");
+        text(R.id.etCaptcha).setText(Backend.store().captchaFor(MOBILE));
+        text(R.id.etEnterpriseAddr).setText("杭州市西湖区文三路2号");
+        ((CheckBox) a.findViewById(R.id.cbPrivacy)).setChecked(true);
+        a.findViewById(R.id.btnSubmit).performClick();
+        Screen.until(() -> a.findViewById(R.id.clSubmitSuccess).isShown());
+        Map<String, String> company = Backend.store().row("companies", "login", "7002");
+        assertEquals("张伟", company.get("legalName"));
+        assertEquals("310101198001011234", company.get("legalId"));
+        assertEquals(MOBILE, company.get("legalMobile"));
+
+        a.findViewById(R.id.btnSubmitSuccess).performClick();
+        Screen.settle();
+        Screen.dialog(a).findViewById(R.id.btnOk).performClick();
+        Screen.until(() -> a.findViewById(R.id.clAuthSuccess).isShown());
+        assertEquals("1", company.get("apply_state"));
     }
 }
