@@ -24,14 +24,15 @@ public class CompanyCheckActivity extends BaseActivity<ActivityCoreEnterpriseBin
     private int selectedIndex = 0;
 
     private void setupView() {
-        // For the "company" source, the row whose name equals the incoming name is pre-checked.
-        // With no name, the flags arrive unchanged.
+        // For the "company" source, the row whose name equals the incoming name is pre-checked
+        // and selected. With no name, the flags arrive unchanged.
         if (source.equals("company")) {
             binding.tvTitle.setText("核心企业");
             for (int i = 0; i < companies.size(); i++) {
                 if (selectedName != null) {
                     if (selectedName.equals(companies.get(i).getCore_company())) {
                         companies.get(i).setChecked(true);
+                        selectedIndex = i;
                     } else {
                         companies.get(i).setChecked(false);
                     }

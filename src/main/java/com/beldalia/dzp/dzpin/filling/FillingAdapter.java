@@ -200,9 +200,9 @@ public class FillingAdapter extends RecyclerArrayAdapter<FillingBean> {
             // The label prefix stays even when there are no products.
             String str = "银行产品：";
             if (bean.getParticularBean() != null){
-                // every product name is appended; odd positions are prefixed with "/"
+                // every product name is appended; each after the first is prefixed with "/"
                 for (int i = 0; i < bean.getParticularBean().size(); i++) {
-                    str += (i % 2 == 0 ?  "" : "/") + bean.getParticularBean().get(i).getName();
+                    str += (i == 0 ?  "" : "/") + bean.getParticularBean().get(i).getName();
                 }
             }
 

@@ -76,6 +76,13 @@ public class FillingDetailTest {
         core.findViewById(R.id.btnOk).performClick();
         FillingHost.back(form, core);
         assertEquals("华北能源股份有限公司", ((TextView) form.findViewById(R.id.et_core_company)).getText().toString());
+        // opened again, OK alone keeps the company ticked there
+        FillingHost.touch(form.findViewById(R.id.et_core_company));
+        CompanyCheckActivity coreAgain = FillingHost.follow(form);
+        coreAgain.findViewById(R.id.btnOk).performClick();
+        FillingHost.back(form, coreAgain);
+        assertTrue(coreAgain.isFinishing());
+        assertEquals("华北能源股份有限公司", ((TextView) form.findViewById(R.id.et_core_company)).getText().toString());
 
         // report files: only the listed types; the profit table uploads
         FillingHost.touch(form.findViewById(R.id.et_fzb));

@@ -32,7 +32,7 @@ public class FillingListTest {
         list.scrollToPosition(tab.adapter.getItemCount() - 1);
         Screen.settle();
         texts = Screen.texts(tab.getView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("80000", "填报完成", "30000", "待评估", "银行产品：订单贷/保理", "没有更多了")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("80000", "填报完成", "30000", "待评估", "银行产品：订单贷/保理/应收账款融资", "没有更多了")));
         assertEquals(4, tab.adapter.getCount());
         assertEquals(3, tab.page);
     }
