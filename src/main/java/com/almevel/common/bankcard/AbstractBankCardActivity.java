@@ -156,12 +156,14 @@ abstract class AbstractBankCardActivity extends AppCompatActivity implements
         super.onResume();
 
         try {
-            // If starting the preview throws, the error is only logged and twStart below still
-            // runs.
+            // If starting the preview throws, the error is logged, the failure is reported and
+            // twStart below is skipped.
             mCameraPreview.start(mCamera);
             mCamera.setOnPreviewFrameCallback(this);
         } catch (IOException e) {
             e.printStackTrace();
+            onFail();
+            return;
         }
 
         // This returns at once; the scanner itself starts only after the server reply.
