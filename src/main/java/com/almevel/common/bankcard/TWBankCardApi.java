@@ -39,6 +39,12 @@ public class TWBankCardApi {
     private static TWOnBankCardScanListener listener;
 
     /**
+     * Counts calls to twRelease, so a quota reply that arrives after a release does not start the
+     * scanner.
+     */
+    private static volatile int releaseCount;
+
+    /**
      * Returns null if decryption throws, and that null is then passed to BankCardApi.init.
      */
     private static String getKeyPart1() {
@@ -113,7 +119,7 @@ public class TWBankCardApi {
                                             // other status passes the server message on as an
                                             // error.
                                             if(result.equals("null")||result.equals("")) {
-                                                listener.twOnError("服务器异常", ResultCode.STID_E_HACK);
+                                                twOnBankCardScanListener.twOnError("服务器异常", ResultCode.STID_E_HACK);
 
                                             }else {
                                                 JSONObject object = JSON.parseObject(result);
@@ -164,12 +170,14 @@ public class TWBankCardApi {
 
 
     public static void twRelease() {
+       releaseCount++;
        BankCardApi.release();
     }
 
 
     // Asks the server for the remaining quota; scanning starts only if it allows it.
     public static void twStart() {
+        final int count = releaseCount;
 
         HttpUtil.get("idc1003", new HttpUtil.RequestCallback() {
             @Override
@@ -184,7 +192,9 @@ public class TWBankCardApi {
                     // Only status "100033" starts the scanner, and every other reply goes to the
                     // static listener, so initialized must have run first.
                     if(object.getString("status").equals("100033")) {
-                        BankCardApi.start();
+                        if (count == releaseCount) {
+                            BankCardApi.start();
+                        }
 
                     }else {
                         listener.twOnError(object.getString("message"), ResultCode.STID_E_HACK);
