@@ -22,6 +22,7 @@ import java.util.Map;
 
 public class CopySplashActivity extends BaseActivity<ActivitySplashAtyBinding> {
     private String account, password;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,8 @@ public class CopySplashActivity extends BaseActivity<ActivitySplashAtyBinding> {
         account = DzpinApp.getPreferences().getString("ACCOUNT", "");
         password = DzpinApp.getPreferences().getString("PASSWORD", "");
         // The splash shows for 1000 ms before deciding between auto login and the login screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (account.length() > 0 && password.length() > 0) {
@@ -97,6 +99,12 @@ public class CopySplashActivity extends BaseActivity<ActivitySplashAtyBinding> {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
