@@ -714,9 +714,22 @@ public class EditPictures extends BaseActivity implements View.OnClickListener{
                                     String[] proj = {MediaStore.Images.Media.DATA};
                                     //location:图片在相册得路径
                                     Cursor cursor = EditPictures.this.getContentResolver().query(imgUri, proj, null, null, null);
-                                    cursor.moveToFirst();
-                                    String location = cursor.getString(cursor.getColumnIndex(proj[0]));
-                                    cursor.close();
+                                    String location = null;
+                                    if (cursor != null) {
+                                        try {
+                                            int index = cursor.getColumnIndex(proj[0]);
+                                            if (cursor.moveToFirst() && index >= 0) {
+                                                location = cursor.getString(index);
+                                            }
+                                        } finally {
+                                            cursor.close();
+                                        }
+                                    }
+                                    if (location == null) {
+                                        flag = 0;
+                                        Toast.makeText(EditPictures.this, "文件不存在", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     upToServer(location);
                                 }
                             })
@@ -747,6 +760,18 @@ public class EditPictures extends BaseActivity implements View.OnClickListener{
                     } else if (img_i == imagesList.size() - 1){
                         //上传成功 刷新已上传照片列表
                         Toast.makeText(EditPictures.this, "图片上传成功", Toast.LENGTH_LONG).show();
+                        readDataFromServer();
+                    }
+                } else {
+                    if (TextUtils.equals(jsonObject.getString("exp"), "网络连接失败")) {
+                        Toast.makeText(EditPictures.this, "网络连接失败,请重试", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(EditPictures.this, "图片上传失败", Toast.LENGTH_LONG).show();
+                    }
+                    if (img_i < imagesList.size() - 1) {
+                        img_i ++;
+                        upPicsToServer(imagesList.get(img_i));
+                    } else {
                         readDataFromServer();
                     }
                 }
