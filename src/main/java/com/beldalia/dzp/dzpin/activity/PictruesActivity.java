@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -169,8 +170,13 @@ public abstract class PictruesActivity extends BaseActivity{
             // first row.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            if (cursor == null) return;
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (columnIndex < 0 || !cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
+            String picturePath = cursor.getString(columnIndex);
             cursor.close();
             int degree = PictruesUtiles.readPictureDegree(picturePath);
             bitmap = PictruesUtiles.rotaingImageView(degree, BitmapFactory.decodeFile(picturePath));
@@ -236,6 +242,19 @@ public abstract class PictruesActivity extends BaseActivity{
      * themselves.
      */
     public abstract void backPicPath(String path);
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFile", photoFile.getAbsolutePath());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photoFile");
+        if (path != null) photoFile = new File(path);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
