@@ -81,6 +81,14 @@ public class SplashAty extends BaseActivity {
         SplashAtyPermissionsDispatcher.requestMWithCheck(this);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mhandler != null) {
+            mhandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     private Handler mhandler;
 
     /**
