@@ -118,7 +118,6 @@ public class GuaranteeAdapter extends BaseAdapter {
                 // Only the invoice screen is started for a result (request code 1), so the host
                 // activity's onActivityResult hears back from it alone.
                 Intent intent=new Intent(mContext, InvoiceListActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("gid", item.getId());
                 intent.putExtra("mode", "invoice");
                 intent.putExtra("status", item.getInvoice_status());
@@ -149,7 +148,7 @@ public class GuaranteeAdapter extends BaseAdapter {
         // the style from its layout.
         int color = ResourcesCompat.getColor(mContext.getResources(), R.color.guarantee_btn_click_text_color, null);
         holder.btn_invoice.setBackground(d);
-        holder.btn_receipt.setBackground(d);
+        holder.btn_receipt.setBackground(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.guarantee_item_clickable_btn_bg, null));
         holder.btn_invoice.setTextColor(color);
         holder.btn_receipt.setTextColor(color);
         return convertView;
