@@ -187,7 +187,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceV
 
     public void add(BasePicBean item) {
         datas.add(datas.size(), item);
-        notifyItemInserted(datas.size());
+        notifyItemInserted(datas.size() - 1);
     }
 
     public void addAll(Collection<? extends BasePicBean> collection) {
