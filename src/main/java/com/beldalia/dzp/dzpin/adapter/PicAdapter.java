@@ -53,7 +53,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicViewHolder> {
 
     public void add(ImageItem item) {
         datas.add(datas.size(), item);
-        notifyItemInserted(datas.size());
+        notifyItemInserted(datas.size() - 1);
     }
 
     public void addAll(Collection<? extends ImageItem> collection) {
