@@ -77,6 +77,8 @@ public class ServiceAgreementActivity extends BaseActivity<ActivityServiceAgreem
 
                     @Override
                     public void onFailure(Throwable e) {
+                        Log.e("http_serviceAgreement", "submit failed", e);
+                        showShortToast("提交失败，请检查网络后重试！");
                     }
                 });
     }
