@@ -1,5 +1,6 @@
 package com.beldalia.dzp.dzpin.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -25,8 +26,11 @@ public class TakePhotoContract extends ActivityResultContract<Void, File> {
 
     @Override
     public File parseResult(int i, @Nullable Intent intent) {
-        // The resultCode and intent are ignored; the file comes from captureBuilder.getCaptureFile() even if
+        // The intent is ignored; the file comes from captureBuilder.getCaptureFile(), or null if
         // capture was cancelled.
+        if (i != Activity.RESULT_OK) {
+            return null;
+        }
         return captureBuilder.getCaptureFile();
     }
 
