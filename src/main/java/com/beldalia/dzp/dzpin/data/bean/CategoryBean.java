@@ -45,6 +45,6 @@ public class CategoryBean implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(code, name, pic_limit, pic_num, remark);
+        return Objects.hash(code, name);
     }
 }
