@@ -333,6 +333,7 @@ public class CompanyItrusBean implements Parcelable {
         dest.writeString(this.cdate);
         dest.writeString(this.post_time);
         dest.writeString(this.sign);
+        dest.writeString(this.userId);
         dest.writeString(this.message);
         dest.writeString(this.apply_state);
         // The nested bean is written through its own writeToParcel, and the flags are passed
@@ -372,6 +373,7 @@ public class CompanyItrusBean implements Parcelable {
         cdate = in.readString();
         post_time = in.readString();
         sign = in.readString();
+        userId = in.readString();
         message = in.readString();
         apply_state = in.readString();
         // Uses ApplyInfoBean's class loader so the nested Parcelable class can be resolved when
