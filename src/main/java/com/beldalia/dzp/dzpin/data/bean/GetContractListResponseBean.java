@@ -455,7 +455,7 @@ public class GetContractListResponseBean {
 
     /**
      * One contract row. equals decides identity, same() decides whether the displayed content
-     * changed, and hashCode is defined separately from both.
+     * changed, and hashCode uses the same id fields as equals.
      */
     public static class ContractBean {
 
@@ -527,7 +527,7 @@ public class GetContractListResponseBean {
 
         @Override
         public int hashCode() {
-            return Objects.hash(id, login_id, e_c_id, esign_id, esign_channel, r17_login_id, contract_role, rank, state, poster_id, post_ip, ctime, cdate, post_time, sign, title, esign_contract_state, contract_title, contract_remark, esign_state);
+            return Objects.hash(id, login_id, e_c_id, esign_id);
         }
 
         public String getId() {
