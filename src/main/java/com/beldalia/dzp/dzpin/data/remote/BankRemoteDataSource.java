@@ -285,7 +285,7 @@ public class BankRemoteDataSource implements BankService {
         // A fixed locale keeps the page number in plain digits whatever the device locale, so page
         // 2 gives "p=2".
         String url = String.format(Locale.CHINA, "%s?_d=app&_a=esign_r17&f=list&login=%s&token=%s&p=%d",
-                "https://app.backend.example/index.php", DzpinApp.getAccount(), DzpinApp.getToken(), page);
+                "https://app.backend.example/index.php", login, token, page);
         return repository.getObservable(url, GetContractListResponseBean.class);
     }
 
