@@ -135,11 +135,13 @@ public class HttpRepository {
                             callback.onSuccess(reader);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            callback.onError();
                         }
                     } else {
                         callback.onError();
                     }
                 } else {
+                    response.close();
                     callback.onError();
                 }
             }
