@@ -89,12 +89,6 @@ public class HttpRepository {
         return builder.build();
     }
 
-    /**
-     * Counts timeout retries for Observable requests. All of them share this counter through the
-     * single instance, and RetryCallback resets it on any response or final failure.
-     */
-    int retryCount = 0;
-
     private <T> Observable<T> toObservable(final Request request, final Class<T> clazz) {
         // The request is started on the io scheduler, and results are observed on the Android main
         // thread.

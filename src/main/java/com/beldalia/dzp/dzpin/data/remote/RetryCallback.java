@@ -25,6 +25,7 @@ class RetryCallback implements Callback {
 
     final RequestSubscriber subscriber;
     final ObservableEmitter emitter;
+    private int retryCount;
 
     RetryCallback(RequestSubscriber subscriber, ObservableEmitter emitter) {
         this.subscriber = subscriber;
@@ -39,17 +40,17 @@ class RetryCallback implements Callback {
             return;
         }
         //连接超时
-        if ((e instanceof SocketTimeoutException) && subscriber.repository.retryCount < 3) {
-            Logger.log("TAG", "serversLoadTimes: " + subscriber.repository.retryCount);
+        if ((e instanceof SocketTimeoutException) && retryCount < 3) {
+            Logger.log("TAG", "serversLoadTimes: " + retryCount);
             // Re-enqueues the same Request with this callback, so the later success or failure
             // lands here again.
             OkHttpProvider.getClient().newCall(subscriber.request).enqueue(this);
-            subscriber.repository.retryCount++;
+            retryCount++;
             return;
         }
         // Every other IOException, including a timeout after the last retry, is reported with the
         // same timeout message.
-        subscriber.repository.retryCount = 0;
+        retryCount = 0;
         if(!emitter.isDisposed()){
             emitter.onError(new Exception("连接服务器超时"));
         }
@@ -57,8 +58,9 @@ class RetryCallback implements Callback {
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response){
-        subscriber.repository.retryCount = 0;
+        retryCount = 0;
         if (emitter.isDisposed()) {
+            response.close();
             return;
         }
         ResponseBody body = response.body();
