@@ -36,6 +36,9 @@ public class PrivacyDialog extends DialogFragment {
     
     private TextView contentView;
     
+    public PrivacyDialog() {
+    }
+    
     /**
      * The listener may be null. It runs only after consent has been stored.
      */

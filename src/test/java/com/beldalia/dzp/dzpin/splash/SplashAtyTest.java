@@ -24,7 +24,9 @@ import com.beldalia.dzp.dzpin.privacy.XieyiActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Privacy consent at first start; the automatic sign-in with saved credentials. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,15 @@ public class SplashAtyTest {
         Screen.settle();
         assertTrue(DzpinApp.getPreferences().getBoolean("Privacy", false));
         assertEquals(LoginAty.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePrivacyDialogIsShownAgainWhenTheSplashIsRecreated() {
+        ActivityController<SplashAty> splash = Robolectric.buildActivity(SplashAty.class, new Intent(Intent.ACTION_MAIN)).setup();
+        Screen.settle();
+        splash.recreate();
+        Screen.settle();
+        assertNotNull(Screen.dialog(splash.get()));
     }
 
     @Test
