@@ -242,7 +242,7 @@ public class EnterpriseAuthActivity extends BaseActivity<ActivityEnterpriseAuthB
             if (personFaceAuthFragment.canGoBack()) {
                 // When personal auth is not yet done, back from face recognition moves to the
                 // personal bank form instead of leaving the screen.
-                if ("1".equals(enterpriseViewBean.getPersonState())) {
+                if (enterpriseViewBean != null && "1".equals(enterpriseViewBean.getPersonState())) {
                     super.onBackPressed();
                 } else {
                     switchFragment(true, personBankAuthFragment);
