@@ -59,7 +59,7 @@ public class EnterpriseInfoAuthFragment extends BaseFragment<FragmentEnterpriseI
 
     private long captchaStartTime;
 
-    private EnterpriseInfoAuthFragment() {
+    public EnterpriseInfoAuthFragment() {
     }
 
     public static EnterpriseInfoAuthFragment newInstance() {
@@ -197,6 +197,7 @@ public class EnterpriseInfoAuthFragment extends BaseFragment<FragmentEnterpriseI
         } else {
             // 倒计时已在页面销毁期间结束
             captchaCounting = false;
+            captchaStartTime = 0;
         }
     }
 
@@ -283,6 +284,7 @@ public class EnterpriseInfoAuthFragment extends BaseFragment<FragmentEnterpriseI
     @Override
     public void showCheckError(String error) {
         onError("认证失败 : " + error);
+        dismissLoading2();
     }
 
     public void onError(String msg) {
@@ -411,9 +413,11 @@ public class EnterpriseInfoAuthFragment extends BaseFragment<FragmentEnterpriseI
     }
 
     public void startCountDown() {
-        // Runs for 60 s with 1 s ticks. The label shows whole seconds left, truncated; for
-        // example, 45600 ms shows "45s后重新发送".
-        countDownTimer = new CountDownTimer(1000 * 60, 1000) {
+        // Runs for what is left of 60 s with 1 s ticks. The label shows whole seconds left,
+        // truncated; for example, 45600 ms shows "45s后重新发送".
+        long elapsed = captchaStartTime;
+        captchaStartTime = 0;
+        countDownTimer = new CountDownTimer(1000 * 60 - elapsed, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.getCaptchaButton.setClickable(false);
@@ -437,7 +441,7 @@ public class EnterpriseInfoAuthFragment extends BaseFragment<FragmentEnterpriseI
         // Flag and start time are set before starting so that a recreated fragment can compute the
         // elapsed time in initData.
         captchaCounting = true;
-        DzpinApp.setStartTime(System.currentTimeMillis());
+        DzpinApp.setStartTime(System.currentTimeMillis() - elapsed);
         countDownTimer.start();
 
     }
