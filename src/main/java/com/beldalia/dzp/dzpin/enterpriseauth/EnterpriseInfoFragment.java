@@ -193,13 +193,11 @@ public class EnterpriseInfoFragment extends BaseFragment<FragmentCompanyItrusInf
 
     @Override
     public void onError(String mError) {
-        // The stub can be inflated only once, so the error view is created on the first error and
-        // only made visible again afterwards.
+        // The stub can be inflated only once, so the error view is created on the first error;
+        // every error then sets its message and shows it.
         if (errorView == null) {
             ViewStub stub = binding.getRoot().findViewById(R.id.viewStub);
             errorView = stub.inflate();
-            TextView tvError = errorView.findViewById(R.id.tvError);
-            tvError.setText(mError);
             errorView.findViewById(R.id.tv_resume).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
@@ -207,10 +205,13 @@ public class EnterpriseInfoFragment extends BaseFragment<FragmentCompanyItrusInf
                     // detail.
                     showLoading();
                     errorView.setVisibility(View.GONE);
+                    infoLoaded = false;
+                    userLoaded = false;
                     presenter.refresh();
                 }
             });
         }
+        ((TextView) errorView.findViewById(R.id.tvError)).setText(mError);
         dismissLoading2();
         errorView.setVisibility(View.VISIBLE);
     }
@@ -220,6 +221,8 @@ public class EnterpriseInfoFragment extends BaseFragment<FragmentCompanyItrusInf
         super.onResume();
         initData();
         showLoading();
+        infoLoaded = false;
+        userLoaded = false;
         presenter.refresh();
     }
 
