@@ -46,12 +46,11 @@ public class EnterprisePaymentAccountAuthFragment extends BaseFragment<FragmentE
   implements PaymentAccountView {
 
   /**
-   * The same two permissions are checked by hasCameraPermissions before scanning a bank card.
+   * The same permissions are checked by hasCameraPermissions before scanning a bank card.
    */
-  private static final String[] PERMISSIONS = {
-    Manifest.permission.CAMERA,
-    Manifest.permission.WRITE_EXTERNAL_STORAGE
-  };
+  private static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    ? new String[] {Manifest.permission.CAMERA}
+    : new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
   /**
    * Assigned only through setPresenter. The presenter built in onCreate is not stored here.
@@ -151,7 +150,9 @@ public class EnterprisePaymentAccountAuthFragment extends BaseFragment<FragmentE
       return true;
     }
     int cameraPermission = requireActivity().checkSelfPermission(Manifest.permission.CAMERA);
-    int storagePermission = requireActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    int storagePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+      ? PackageManager.PERMISSION_GRANTED
+      : requireActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     return cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED;
   }
@@ -243,7 +244,7 @@ public class EnterprisePaymentAccountAuthFragment extends BaseFragment<FragmentE
 
   // 处理权限结果的回调
   private void onPermissionResult(Map<String, Boolean> result) {
-    // The result map is ignored and both permissions are checked again. If either is denied,
+    // The result map is ignored and the needed permissions are checked again. If any is denied,
     // nothing happens.
     if (hasCameraPermissions()) {
       startBankCardCapture();
@@ -356,8 +357,8 @@ public class EnterprisePaymentAccountAuthFragment extends BaseFragment<FragmentE
 
   @Override
   public void showCodeError(String error) {
-    // The error text is not shown. Only the state text is made visible, with whatever text it
-    // already had.
+    // The error text is shown in the state text, which is made visible.
+    binding.queryStateText.setText(error);
     binding.queryStateText.setVisibility(View.VISIBLE);
   }
 
