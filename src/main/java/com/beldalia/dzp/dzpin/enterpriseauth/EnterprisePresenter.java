@@ -76,7 +76,7 @@ public class EnterprisePresenter implements EnterpriseStatusPresenter {
                         } else if (!"1".equals(enterpriseViewBean.getState())) {
                             // Any bank-account apply state other than this exact string, including
                             // null, goes to showSubmitButton.
-                            if (!"300002 ".equals(enterpriseViewBean.getBankaccountApplyState())) {
+                            if (!"300002".equals(enterpriseViewBean.getBankaccountApplyState())) {
                                 view.showSubmitButton(false);
                             } else {
                                 view.showPersonPending(false);
