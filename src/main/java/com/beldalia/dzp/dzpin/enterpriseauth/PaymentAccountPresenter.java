@@ -83,8 +83,8 @@ public class PaymentAccountPresenter {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.dismissLoading2();
-                        // Request again until the branch list arrives
-                        loadBranchBanks(bankCode, cityCode);
+                        // Report the failure to the view
+                        view.showBankError(e.getMessage());
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class PaymentAccountPresenter {
                         } else if ("取数据失败".equals(branchBanksBean.getExp())) {
                             view.showBankEmpty();
                         } else {
-                            loadBranchBanks(bankCode, cityCode);
+                            view.showBankError(branchBanksBean.getExp());
                         }
                         view.dismissLoading2();
                     }
