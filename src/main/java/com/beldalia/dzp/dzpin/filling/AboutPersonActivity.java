@@ -98,11 +98,13 @@ public class AboutPersonActivity extends BaseActivity<ActivityAboutPersonBinding
 
             @Override
             public void onNameChanged(int position, String s) {
-                // Each edit also makes this row's role the result, even if another row is checked.
+                // An edit only changes the result when it is made in the checked row.
                 persons.get(position).setBorrower(s);
                 Log.i("-----", "changeName: " + position + s);
-                borrowerRole = persons.get(position).getBorrowerRole();
-                borrower = s;
+                if (persons.get(position).isChecked()) {
+                    borrowerRole = persons.get(position).getBorrowerRole();
+                    borrower = s;
+                }
             }
         });
         // This must run after the adapter is created and its listener is set, because it calls
