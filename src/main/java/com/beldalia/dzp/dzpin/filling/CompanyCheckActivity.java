@@ -48,9 +48,10 @@ public class CompanyCheckActivity extends BaseActivity<ActivityCoreEnterpriseBin
         adapter.setItemListener(new CompanyAdapter.ItemCheckListener() {
             @Override
             public void onItemChecked(int position) {
-                // Unchecking does not change selectedIndex. Only checking a row updates it.
+                // Unchecking resets selectedIndex to 0 so the OK guard sees no choice. Checking a row updates it.
                 if (companies.get(position).isChecked()) {
                     companies.get(position).setChecked(false);
+                    selectedIndex = 0;
                     adapter.notifyItemChanged(position);
                 } else {
                     for (int i = 0; i < companies.size(); i++) {

@@ -1,9 +1,11 @@
 package com.beldalia.dzp.dzpin.filling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,9 +72,18 @@ public class FillingDetailTest {
         CompanyCheckActivity core = FillingHost.follow(form);
         core.findViewById(R.id.btnOk).performClick();
         assertEquals("请先选择核心企业", ShadowToast.getTextOfLatestToast());
-        FillingHost.row(FillingHost.recycler(core.getWindow().getDecorView()), "华北能源股份有限公司").findViewById(R.id.tvBank).performClick();
+        View northern = FillingHost.row(FillingHost.recycler(core.getWindow().getDecorView()), "华北能源股份有限公司");
+        northern.findViewById(R.id.tvBank).performClick();
+        Screen.settle();
+        // ticked again, it is unticked: no choice
+        northern.findViewById(R.id.tvBank).performClick();
         Screen.settle();
         Thread.sleep(1100); // the OK button ignores a second tap within a second
+        core.findViewById(R.id.btnOk).performClick();
+        assertFalse(core.isFinishing());
+        northern.findViewById(R.id.tvBank).performClick();
+        Screen.settle();
+        Thread.sleep(1100);
         core.findViewById(R.id.btnOk).performClick();
         FillingHost.back(form, core);
         assertEquals("华北能源股份有限公司", ((TextView) form.findViewById(R.id.et_core_company)).getText().toString());
