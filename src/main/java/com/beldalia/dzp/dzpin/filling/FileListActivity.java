@@ -304,6 +304,8 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
         // Failure is recognised only by this exact response text. Any other text counts as a
         // finished download.
         if(TextUtils.equals(response, "网络连接失败")) { //失败
+            String[] failedUrl = fileBean.getPic1().split("/");
+            new File(getExternalFilesDir(null).getAbsolutePath() + "/JFIntentFile", failedUrl[failedUrl.length - 1]).delete();
             Toast.makeText(FileListActivity.this, "网络连接失败,请重试", Toast.LENGTH_LONG).show();
         }
         else {
@@ -370,6 +372,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
                 Cursor cursor =getContentResolver().query(fileUri,filePathColumn,null,null,null);
                 cursor.moveToFirst();
                 path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                cursor.close();
                 Log.e("----TAG", "onActivityResult1: "+path);
                 Uri originalUri= result.getData().getData();
                 Cursor c = getContentResolver().query(originalUri, null, null, null, null);
@@ -380,6 +383,9 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
 
                     Log.e("----TAG", "onActivityResult2: "+pathfile);// 选择的图片路径
 
+                }
+                if (c != null) {
+                    c.close();
                 }
             }else{
                 path = FilePathResolver.getPath(this,fileUri );
@@ -400,7 +406,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
                                         // archive extensions go to the multipart uploadFile. The
                                         // extension test ignores case. Anything else only shows a
                                         // toast.
-                                        if (mimeType.startsWith("image")) {
+                                        if (mimeType != null && mimeType.startsWith("image")) {
                                             uploadPicture(path2);
                                         } else if(path2.toLowerCase().endsWith("xlsx") || path2.toLowerCase().endsWith("xls") ||
                                                 path2.toLowerCase().endsWith("csv") || path2.toLowerCase().endsWith("doc") ||
@@ -430,6 +436,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
      */
     private void onPermissionResult(Map<String, Boolean> result) {
         if (pendingAction == 1) {
+            pendingAction = 0;
             if (PermissionUtils.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 downloadAndOpen(pendingBean);
             }
@@ -558,6 +565,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
             typePopup.setListener(new MediaPickPopup.OnPickListener() {
                 @Override
                 public void onPick(String type) {
+                    pendingAction = 0;
                     pickType = type;
                     if (type.equals("pic")) {
                         // When requestPermissions returns false, the picker is not opened. The
@@ -615,7 +623,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
 
     private void saveAttachment(String strPath) {
         // This type is what previewFile later compares against "images".
-        String type = mimeType.startsWith("image") ? "images" : "files";
+        String type = mimeType != null && mimeType.startsWith("image") ? "images" : "files";
         Map<String, String> map = new LinkedHashMap<>();
         map.put("_d", "app");
         map.put("_a", "evaluation_attrvalue_pic");
@@ -629,17 +637,21 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
             @Override
             public void onSuccess(ServiceAgreementBean JTBeans) {
                 Log.i("----", "onNext: " + JTBeans.getExp());
-                // Only create_successful reloads the list. Other answers and failures leave the
-                // screen unchanged.
+                // Only create_successful reloads the list. Other answers and failures show a
+                // message and dismiss the loading dialog.
                 if (JTBeans.getExp().equals("create_successful")) {
                     showShortToast("附件上传成功");
                     loadFileList();
+                } else {
+                    Toast.makeText(FileListActivity.this, "附件上传失败" + JTBeans.getExp(), Toast.LENGTH_LONG).show();
+                    dismissLoading();
                 }
             }
 
             @Override
             public void onFailed(Throwable t) {
-
+                dismissLoading();
+                Toast.makeText(FileListActivity.this, "附件上传失败", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -693,7 +705,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
             //构建RequestBody
 
             File file = new File(path);
-            RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
+            RequestBody requestBody = RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), file);
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
             Log.i("-------***", "uploadFile: " + MultipartBody.FORM);
@@ -729,12 +741,12 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("--------", "onFailure: " + e.toString());
-                    // onFailure runs on an OkHttp background thread. The Toast needs a Looper
-                    // there.
-                    Looper.prepare();
-                    dismissLoading();
-                    Toast.makeText(FileListActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // onFailure runs on an OkHttp background thread, so the UI work is posted to
+                    // the main thread.
+                    runOnUiThread(() -> {
+                        dismissLoading();
+                        Toast.makeText(FileListActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+                    });
                 }
 
                 @Override
@@ -896,7 +908,9 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
      */
     void downloadAndOpen(PicAndFileBean p) {
         pendingBean = p;
+        pendingAction = 1;
         if (PermissionUtils.requestPermissions(FileListActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionLauncher)) {
+            pendingAction = 0;
             String fileName = "";
             // 提取文件名
             String[] fileurl = p.getPic1().split("/");
