@@ -205,9 +205,10 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                 List<PropertyBean> allProperty2=JSON.parseArray(json.getString("list_evaluation_attributes"), PropertyBean.class);
                 List<PropertyBean> propList=new ArrayList<>();//一级目录
 
-                // The list is cleared in place, not replaced, because the adapter was built on
-                // this same instance. Reassigning it would leave the adapter showing the old list.
-                properties.clear();
+                // The rows are gathered here and copied into the list on the UI thread. The list is
+                // cleared in place, not replaced, because the adapter was built on this same
+                // instance. Reassigning it would leave the adapter showing the old list.
+                List<PropertyBean> newProps=new ArrayList<>();
                 //一级目录
                 for(int i=0;i<allProperty2.size();i++){
                     // Both lists are parsed from the same JSON string, so their sizes and indices
@@ -217,7 +218,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                     }
                 }
                 for(int i=0;i<propList.size();i++){
-                    properties.add(propList.get(i));
+                    newProps.add(propList.get(i));
                     //子目录
                     List<PropertyBean> minorList=new ArrayList<>();
                     for(int j=0;j<allProperty2.size();j++){
@@ -228,7 +229,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                             minorList.add(allProperty2.get(j));
                         }
                     }
-                    properties.addAll(minorList);
+                    newProps.addAll(minorList);
                 }
 
 
@@ -334,6 +335,8 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                         borrower=json.getString("borrower");
 
                         //用途
+                        properties.clear();
+                        properties.addAll(newProps);
                         propertyAdapter.notifyDataSetChanged();
 
                     dismissLoading();
@@ -598,7 +601,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
             @Override
             public void onClick(View v) {
                 // The flag makes a successful submit go on to changeState("finish") instead of
-                // closing. It is cleared only in that success path.
+                // closing. It is cleared whenever the submit completes.
                 submitThenFinish=true;
                 submitFilling();
             }
@@ -741,6 +744,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                 actualimagecursor.moveToFirst();//光标放在第一个
                 int camIx = actualimagecursor.getColumnIndex(proj[0]);
                 path=actualimagecursor.getString(camIx);
+                actualimagecursor.close();
             }else{//文件
                 Log.i(logTag, ":uploadFile ");
                 path = FilePathResolver.getPath(this, uri);
@@ -752,7 +756,9 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                 // Document types are accepted by path extension, compared in lower case and
                 // without the dot. Anything else is accepted only when the resolver's MIME type
                 // contains "image".
-                if(path.toLowerCase().endsWith("xlsx")
+                if(path==null){
+                    showShortToast("对不起，上传的文件格式平台不支持");
+                }else if(path.toLowerCase().endsWith("xlsx")
                         ||path.toLowerCase().endsWith("xls")
                         ||path.toLowerCase().endsWith("csv")
                         ||path.toLowerCase().endsWith("doc")
@@ -764,7 +770,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                         ||path.toLowerCase().endsWith("7z")){
                     uploadFile(path,clickTarget);
 
-                }else if(getMimeType(FillingDetailActivity.this,uri).contains("image")){
+                }else if(mimeType!=null&&mimeType.contains("image")){
                     uploadFile(path,clickTarget);
                 }else {
                     showShortToast("对不起，上传的文件格式平台不支持");
@@ -951,6 +957,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                     if(properties.get(k).getRequired().contains("required")){
                         Log.i("-----------", "submitFilling: "+properties.get(k).getName()+"不能为空");
                         showShortToast(properties.get(k).getName()+"不能为空");
+                        submitThenFinish = false;
                         return;
                     }
                 }
@@ -1018,8 +1025,8 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
             public void onNext(ServiceAgreementBean bean) {
                 Log.i("http_serviceAgreement", bean.getExp());
                 Log.i("------submitFilling", "onNext: 1");
-                // Only state "1" acts. Any other state, or an error, leaves the screen open with
-                // no message.
+                // Only state "1" acts. Any other state leaves the screen open with no message, and
+                // an error shows a toast.
                 if(bean.getState().equals("1")){
                     if(submitThenFinish){
                         submitThenFinish = false;
@@ -1030,10 +1037,14 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                         finish();
                     }
 
+                }else{
+                    submitThenFinish = false;
                 }
             }
             @Override
             public void onError(Throwable e) {
+                submitThenFinish = false;
+                showShortToast("数据异常");
             }
         });
     }
@@ -1170,6 +1181,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
         // success.
         if (TextUtils.equals(res, "网络连接失败")) {
             Toast.makeText(FillingDetailActivity.this, "网络连接失败,请重试", Toast.LENGTH_LONG).show();
+            new File(getExternalFilesDir(null).getAbsolutePath() + "/JFIntentFile", fileName).delete();
         } else {
             PicAndFileBean picAndFileBean = new PicAndFileBean();
             picAndFileBean.setPic1(path);
@@ -1216,7 +1228,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
 
         if (!s.equals("")) {
             File s_file = new File(s);
-            RequestBody fileBody = RequestBody.create(MediaType.parse(mimeType), s_file);
+            RequestBody fileBody = RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), s_file);
             MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             Log.i("-------***", "uploadFile: " + MultipartBody.FORM);
             // The file name is URL-encoded as UTF-8, so a space becomes "+" and non-ASCII
@@ -1249,12 +1261,12 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("--------", "onFailure: "+e.toString() );
-                    // The OkHttp callback thread has no Looper, and Toast needs one. Looper.loop()
-                    // does not return until the looper quits, so this thread stays inside it.
-                    Looper.prepare();
-                    dismissLoading();
-                    Toast.makeText(FillingDetailActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // The OkHttp callback thread has no Looper, so the dialog and Toast are
+                    // handled on the UI thread.
+                    runOnUiThread(() -> {
+                        dismissLoading();
+                        Toast.makeText(FillingDetailActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+                    });
                 }
 
                 @Override
@@ -1312,6 +1324,9 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                                 }
                                 dismissLoading();
 
+                            } else {
+                                dismissLoading();
+                                Toast.makeText(FillingDetailActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

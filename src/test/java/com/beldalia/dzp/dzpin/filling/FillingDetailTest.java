@@ -166,4 +166,22 @@ public class FillingDetailTest {
         assertEquals("钢材", Backend.store().row("attrvalues", "id", "432").get("attrvalue"));
         assertEquals("72", Backend.store().row("evaluations", "id", "411").get("state"));
     }
+
+    @Test
+    public void aCompletionRefusedForAnEmptyFieldLeavesTheNextSaveASave() throws Exception {
+        FillingHost.signIn();
+        FillingFragment1 tab = FillingHost.tab();
+        FillingHost.tap(tab, "120000", R.id.btn_modify);
+        FillingDetailActivity form = FillingHost.follow(tab.requireActivity());
+        FillingHost.until(() -> form.properties.size() == 6);
+        EditText amount = FillingHost.row(form.findViewById(R.id.recycler_all), "采购金额(万元)").findViewById(R.id.et_num);
+        amount.setText("");
+        form.findViewById(R.id.btnFinish).performClick();
+        assertEquals("采购金额不能为空", ShadowToast.getTextOfLatestToast());
+        amount.setText("350");
+        form.findViewById(R.id.btnSubmit1).performClick();
+        FillingHost.until(form::isFinishing);
+        assertEquals("350", Backend.store().row("attrvalues", "id", "431").get("attrvalue"));
+        assertEquals("71", Backend.store().row("evaluations", "id", "411").get("state"));
+    }
 }
