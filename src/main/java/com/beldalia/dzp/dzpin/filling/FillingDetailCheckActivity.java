@@ -615,8 +615,8 @@ public class FillingDetailCheckActivity extends BaseActivity<ActivityFillingDeta
         if (exist){
             File picFile = new File(externalFilesDir, ""+fileName);
 
-            // A file already present under that name is opened without downloading again.
-            if (!picFile.exists()){
+            // A non-empty file already present under that name is opened without downloading again.
+            if (!picFile.exists() || picFile.length() == 0){
                 try {
                     // A failure here is only logged; the download still starts.
                     picFile.createNewFile();
