@@ -47,6 +47,7 @@ class ListResponseHandler implements JsonCallback {
 
 
         List<FillingBean> fillingBeans2 = JSON.parseArray(response.getString("list_evaluations"), FillingBean.class);
+        if (fillingBeans2 == null) fillingBeans2 = new ArrayList<>();
         for (int i = 0; i < fillingBeans2.size(); i++) {
             String categoryBanks = fillingBeans2.get(i).getCategory_banks();
             JSONArray jsonArray = JSON.parseArray(categoryBanks);

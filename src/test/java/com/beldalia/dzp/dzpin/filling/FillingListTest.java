@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldalia.dzp.dzpin.DzpinApp;
+import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 
 import org.junit.Test;
@@ -35,5 +37,14 @@ public class FillingListTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("80000", "填报完成", "30000", "待评估", "银行产品：订单贷/保理/应收账款融资", "没有更多了")));
         assertEquals(4, tab.adapter.getCount());
         assertEquals(3, tab.page);
+    }
+
+    @Test
+    public void aRefreshAfterTheSignInLapsedEmptiesTheList() throws Exception {
+        FillingHost.signIn();
+        FillingFragment1 tab = FillingHost.tab();
+        DzpinApp.setToken("lapsed");
+        Screen.pull(tab.getView().findViewById(R.id.listView));
+        FillingHost.until(() -> tab.adapter.getCount() == 0);
     }
 }

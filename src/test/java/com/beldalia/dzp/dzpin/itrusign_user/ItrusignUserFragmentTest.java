@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,15 +37,6 @@ public class ItrusignUserFragmentTest {
         return ((TextView) row.findViewById(R.id.cbState)).getText() + "/" + ((TextView) row.findViewById(R.id.tvItrusign)).getText();
     }
 
-    /** A downward pull at the top of the list, as a finger does it. */
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 120, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300, 0));
-    }
-
     @Test
     public void contractsLoadPageByPageAndReloadOnRefreshAndOnTheSignedEvent() throws Exception {
         EsignScreens.signIn("8001");
@@ -69,7 +58,7 @@ public class ItrusignUserFragmentTest {
         // A pull at the top starts over from page 1 with what the backend holds now.
         Backend.store().row("contracts", "id", "301").put("contract_title", "应收账款质押合同（修订）");
         EsignScreens.row(root, "应收账款质押合同");
-        pull(contracts);
+        Screen.pull(contracts);
         EsignScreens.until(() -> adapter.getCount() == 11);
         assertNotNull(EsignScreens.row(root, "应收账款质押合同（修订）"));
         assertNull(EsignScreens.row(root, "应收账款质押合同"));
