@@ -24,7 +24,7 @@ public class PropertyAdapter extends RecyclerArrayAdapter<PropertyBean> {
         super(context);
     }
     public void setProperties(List<PropertyBean> properties) {
-        notifyItemRangeRemoved(0,this.properties.size());
+        this.clear();
         this.properties.clear();
         this.addAll(properties);
     }
