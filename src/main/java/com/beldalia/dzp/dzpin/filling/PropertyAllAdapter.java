@@ -88,7 +88,7 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
                 holder.textEdit.setVisibility(View.GONE);
                 holder.selectText.setVisibility(View.GONE);
                 // "required number" and "number" both restrict input to digits. Any other value
-                // sets TYPE_NULL on the single-line edit.
+                // allows plain text on the single-line edit.
                 if (item.getRequired().equals("required number")) {
                     holder.numEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -96,7 +96,7 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
                     holder.numEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else {
 
-                    holder.numEdit.setInputType(InputType.TYPE_NULL);
+                    holder.numEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
             } else if (item.getType().equals("textarea")) {
                 holder.numEdit.setVisibility(View.GONE);
