@@ -20,7 +20,7 @@ public class PropertyInputAdapter extends RecyclerArrayAdapter<PropertyBean> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row is inflated from property_input_item.
-        PropertyViewHolder holder = new PropertyViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.property_input_item, parent, false));
+        PropertyViewHolder holder = new PropertyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.property_input_item, parent, false));
         return holder;
     }
 
@@ -45,7 +45,7 @@ public class PropertyInputAdapter extends RecyclerArrayAdapter<PropertyBean> {
         public void setData(PropertyBean item) {
             super.setData(item);
             nameText.setText(item.getName());
-            if (mode.equals("add")) {
+            if ("add".equals(mode)) {
                 attachmentsText.setVisibility(View.GONE);
             }
         }
