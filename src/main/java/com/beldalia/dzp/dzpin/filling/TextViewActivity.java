@@ -85,8 +85,7 @@ public class TextViewActivity extends BaseActivity<ActivityTextviewBinding> {
         // anything.
         if (fileInput.isDirectory() || !fileInput.getName().endsWith("txt"))
             return resultContent;
-        try {
-            InputStream instream = new FileInputStream(fileInput);
+        try (InputStream instream = new FileInputStream(fileInput)) {
             InputStreamReader inputreader = new InputStreamReader(instream, "UTF-8");
             BufferedReader buffreader = new BufferedReader(inputreader);
             String line = "";
@@ -112,15 +111,15 @@ public class TextViewActivity extends BaseActivity<ActivityTextviewBinding> {
      */
     private String readCsv(File filePath) {
         StringBuilder readText = new StringBuilder();
-        try {
+        try (FileInputStream fis = new FileInputStream(filePath)) {
             // 根据语言设置选择编码
             BufferedReader br;
             // The encoding follows the device locale: gb2312 for zh-CN and utf-8 otherwise. Errors
             // are only printed, and the lines read before the error are returned.
             if (isChineseLocale(TextViewActivity.this)) {
-                br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "gb2312"));
+                br = new BufferedReader(new InputStreamReader(fis, "gb2312"));
             } else {
-                br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "utf-8"));
+                br = new BufferedReader(new InputStreamReader(fis, "utf-8"));
             }
 
             String line;
