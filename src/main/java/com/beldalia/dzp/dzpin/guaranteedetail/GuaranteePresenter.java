@@ -35,6 +35,8 @@ public class GuaranteePresenter {
         view.showLoading();
         // A null or empty id sends no request.
         if (TextUtils.isEmpty(orderId)) {
+            view.dismissLoading();
+            view.showError();
             return;
         }
 
