@@ -137,7 +137,7 @@ public class GuaranteeAdapter extends RecyclerArrayAdapter<GuaranteeBean> {
             Drawable drawable = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.guarantee_item_clickable_btn_bg, null);
             int color = ResourcesCompat.getColor(getContext().getResources(), R.color.guarantee_btn_click_text_color, null);
             invoiceButton.setBackground(drawable);
-            receiptButton.setBackground(drawable);
+            receiptButton.setBackground(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.guarantee_item_clickable_btn_bg, null));
             invoiceButton.setTextColor(color);
             receiptButton.setTextColor(color);
         }
