@@ -37,6 +37,10 @@ public class GuaranteeFragment extends BaseFragment<FragmentGuaranteeBinding> {
      */
     private int page = 1;
     private boolean refreshing = false;
+    /**
+     * Set while a load-more page is requested, so that showError can take the page number back.
+     */
+    private boolean loadingMore;
 
     private final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -117,7 +121,6 @@ public class GuaranteeFragment extends BaseFragment<FragmentGuaranteeBinding> {
             @Override
             public void onInvoiceClick(GuaranteeBean data) {
                 Intent intent = new Intent(getContext(), GuranteeItemActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("gid", data.getId());
                 intent.putExtra("mode", "invoice");
                 intent.putExtra("status", data.getInvoiceStatus());
@@ -145,9 +148,10 @@ public class GuaranteeFragment extends BaseFragment<FragmentGuaranteeBinding> {
 
             @Override
             public void onMoreShow() {
-                // The page number is advanced before the request, so onMoreShow always asks for
-                // the page after the last one requested.
+                // The page number is advanced before the request and taken back in showError if it
+                // fails, so onMoreShow asks for the page after the last one loaded.
                 page++;
+                loadingMore = true;
                 presenter.loadGuaranteePage(page);
             }
 
@@ -184,6 +188,7 @@ public class GuaranteeFragment extends BaseFragment<FragmentGuaranteeBinding> {
      */
     public void showGuarantees(List<GuaranteeBean> contractBeans) {
         Log.i("----RecordFragment", "showGuarantees: " + contractBeans.size());
+        loadingMore = false;
 
         //下拉刷新时先清空列表
         if (refreshing) {
@@ -234,6 +239,11 @@ public class GuaranteeFragment extends BaseFragment<FragmentGuaranteeBinding> {
      * toast instead of the error view. message must not be null.
      */
     public void showError(String message) {
+        refreshing = false;
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         if (!isAdded()) return;
         if (message.contains("company_not_exist")) {
             binding.guaranteeListView.showEmpty();
