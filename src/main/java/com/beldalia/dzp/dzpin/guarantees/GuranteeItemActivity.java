@@ -502,6 +502,8 @@ public class GuranteeItemActivity extends BaseActivity<ActivityInvoiceListBindin
         if (photoFile == null || !photoFile.exists()) {
             return;
         }
+        selectedPaths.clear();
+        uploadIndex = 0;
         pendingPhotoPath = photoFile.getAbsolutePath();
         new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("提示").setMessage("确定上传照片吗?").setPositiveButton("确定", (dialog, which) -> onTakePhotoConfirmed(dialog, which)).setNegativeButton("取消", null).show();
     }

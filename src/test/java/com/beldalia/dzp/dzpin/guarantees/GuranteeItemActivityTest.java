@@ -111,6 +111,13 @@ public class GuranteeItemActivityTest {
         assertEquals("添加合同成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, contracts());
 
+        // two more from the album, cancelled: they are not sent, not even with the next photo
+        click(tile(item, 0));
+        popup.getContentView().findViewById(R.id.album).performClick();
+        shadowOf(item).receiveResult(shadowOf(item).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        ((AlertDialog) Screen.dialog(item)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screen.settle();
+
         // one photo from the camera, written to the file behind the output uri (the picture dir)
         click(tile(item, 0));
         popup.getContentView().findViewById(R.id.take_pictures).performClick();
