@@ -91,7 +91,7 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
     /**
      * This collects the four characters after "width:" when "px" follows them. For example,
      * "width:1200px" yields "1200". HTML without "width:" returns an empty list, because the
-     * offset 5 exceeds lastIndexOf's -1.
+     * offset is then 5, below 6.
      */
     private List<String> extractFixedWidths(String textToStudy) {
 
@@ -102,8 +102,8 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
         int start = stringBuilder.indexOf("width:");
         offset = start + 6;
 
-        // The loop ends once the offset moves past the last "width:".
-        while (offset <= stringBuilder.lastIndexOf("width:")) {
+        // The loop ends once no further "width:" is found (indexOf gives -1, so the offset becomes 5).
+        while (offset >= 6 && offset - 6 <= stringBuilder.lastIndexOf("width:")) {
 
             if ("px".equals(stringBuilder.substring(offset + 4, offset + 6))) {
                 widths.add(stringBuilder.substring(offset, offset + 4));
@@ -157,6 +157,9 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
             // When the PDF path is empty, nothing is loaded.
             if (!TextUtils.isEmpty(b.getPdf())) {
                 presenter.loadContractPdf(b.getPdf());
+            }
+            else {
+                dismissLoading();
             }
         }
 
@@ -353,7 +356,7 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
 
         bindListeners();
 
-        if (!captchaCounting) {
+        if (savedInstanceState == null && !captchaCounting) {
             return;
         }
 
