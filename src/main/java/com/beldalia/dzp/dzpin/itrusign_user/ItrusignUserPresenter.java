@@ -31,7 +31,7 @@ public class ItrusignUserPresenter {
     private final String token;
     private EnterpriseViewBean enterpriseView;
     private PersonAuthBean personAuth;
-    private boolean faceVerified = true;
+    private boolean faceVerified = false;
 
     public ItrusignUserPresenter(BankRemoteDataSource api, ItrusignUserView view) {
         this.remoteApi = api;
@@ -178,7 +178,7 @@ public class ItrusignUserPresenter {
                 .subscribe(new SimpleObserver<EnterpriseViewBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        loadEnterpriseInfo();
+                        view.showError(e.getMessage());
                     }
 
                     @Override
@@ -237,7 +237,7 @@ public class ItrusignUserPresenter {
                 .subscribe(new SimpleObserver<ItrusignUserDetailBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        loadUserDetail();
+                        view.showError(e.getMessage());
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class ItrusignUserPresenter {
                 .subscribe(new SimpleObserver<PersonAuthBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        loadPersonAuth();
+                        view.showError(e.getMessage());
                     }
 
                     @Override
