@@ -24,6 +24,7 @@ public class MainPresenter {
     private HttpRepository repository;
     private MainView view;
     private List<CategoryBean> categories;
+    private boolean versionRetried;
 
     /**
      * The view receives this presenter before the constructor returns.
@@ -41,11 +42,17 @@ public class MainPresenter {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                checkVersion();
+                if (!versionRetried) {
+                    versionRetried = true;
+                    checkVersion();
+                } else {
+                    versionRetried = false;
+                }
             }
 
             @Override
             public void onNext(@NonNull VersionBean versionBean) {
+                versionRetried = false;
                 // The dialog appears only for a "successful" reply with a non-empty version that
                 // differs from "2.0.1". Any different version triggers it, not only a higher one.
                 if ("successful".equals(versionBean.getExp()) && versionBean.getVersion() != null && versionBean.getVersion().length() > 0) {
