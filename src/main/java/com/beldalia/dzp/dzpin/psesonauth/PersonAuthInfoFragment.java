@@ -40,6 +40,11 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
      * edit.
      */
     private boolean editing;
+    /**
+     * Set when an error is shown and cleared when a new request starts, so a later success in the
+     * same round keeps the error view visible.
+     */
+    private boolean failed;
     //使用 Activity Result API
     private final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -81,8 +86,9 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
                         email = String.valueOf(binding.etEMail.getText());
                         // TextUtils.equals treats two nulls as equal. An empty field against a
                         // null stored value counts as a change and sends an update.
-                        if (!TextUtils.equals(presenter.getAuthBean().getAddress(), address) || !TextUtils.equals(presenter.getAuthBean().getEmail(), email)) {
+                        if (presenter.getAuthBean() != null && (!TextUtils.equals(presenter.getAuthBean().getAddress(), address) || !TextUtils.equals(presenter.getAuthBean().getEmail(), email))) {
                             showLoading();
+                            failed = false;
                             presenter.updateAuthInfo(address, email);
                         }
                     }
@@ -115,7 +121,7 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
         if (!isAdded()) {
             return;
         }
-        if (statusView != null) {
+        if (statusView != null && !failed) {
             statusView.setVisibility(View.GONE);
         }
         // An empty bank card means the auth was done by face.
@@ -138,7 +144,7 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
         // Success is judged only by exp ending with "successful". Any other exp is shown as the
         // error text.
         if (user.getExp().endsWith("successful")) {
-            if (statusView != null) {
+            if (statusView != null && !failed) {
                 statusView.setVisibility(View.GONE);
             }
             // An empty userId shows the unverified icon, the create button and the divider.
@@ -171,6 +177,8 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
         super.onResume();
         // Every resume reloads both the auth info and the user detail.
         showLoading();
+        presenter.setViewState(PersonAuthInfoPresenter.ViewState.DISPLAY);
+        failed = false;
         presenter.refresh();
     }
 
@@ -185,6 +193,7 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
             return;
         }
         dismissLoading2();
+        failed = true;
         if (statusView == null) {
             // The stub is looked up in the activity's view tree. A stub inflates only once, so the
             // inflated view is kept and reused.
@@ -200,6 +209,7 @@ public class PersonAuthInfoFragment extends BaseFragment<FragmentPersonAuthInfoB
             protected void onSafeClick(View v) {
                 statusView.setVisibility(View.GONE);
                 showLoading();
+                failed = false;
                 if (presenter.getViewState() == PersonAuthInfoPresenter.ViewState.DISPLAY) {
                     presenter.refresh();
                 } else if (presenter.getViewState() == PersonAuthInfoPresenter.ViewState.EDIT) {
