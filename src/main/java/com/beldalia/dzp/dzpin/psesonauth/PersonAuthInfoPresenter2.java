@@ -41,7 +41,7 @@ public class PersonAuthInfoPresenter2 {
             public void onNext(@NonNull ChangeAuthInfoResponse modifyAuthResponse) {
                 // State "1" means the change was accepted. Any other state passes the exp text to
                 // showChangeFailed.
-                if(modifyAuthResponse.getState().equals("1")) {
+                if("1".equals(modifyAuthResponse.getState())) {
                     view.onChangeSuccess();
                 } else {
                     view.showChangeFailed(modifyAuthResponse.getExp());
