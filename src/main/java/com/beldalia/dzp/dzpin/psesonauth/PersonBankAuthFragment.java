@@ -329,8 +329,6 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
         if (errorView == null) {
             ViewStub viewStub = binding.getRoot().findViewById(R.id.viewStub);
             errorView = viewStub.inflate();
-            TextView tvErrorMsg = errorView.findViewById(R.id.tvError);
-            tvErrorMsg.setText(msg);
             View button = errorView.findViewById(R.id.tv_resume);
             button.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -343,6 +341,8 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
                 }
             });
         }
+        TextView tvErrorMsg = errorView.findViewById(R.id.tvError);
+        tvErrorMsg.setText(msg);
         dismissLoading2();
         errorView.setVisibility(View.VISIBLE);
     }
@@ -457,6 +457,8 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
             long timeDiff = System.currentTimeMillis() - DzpinApp.getStartTime();
             if (timeDiff < 60000) {
                 startCaptchaCountdown();
+            } else {
+                captchaSending = false;
             }
         }
         showLoading();
