@@ -110,8 +110,7 @@ public class PersonFaceAuthFragment extends BaseFragment<FragmentFaceAuthenBindi
         // the next frame rather than the same one.
         imageNames.remove(imageName);
         if (targetFile.exists() && targetFile.isFile()) {
-            try {
-                FileInputStream inputStream = new FileInputStream(targetFile);
+            try (FileInputStream inputStream = new FileInputStream(targetFile)) {
                 byte[] bytes = new byte[inputStream.available()];
                 inputStream.read(bytes);
                 String base64 = Base64Codec.encode(bytes);
@@ -120,6 +119,10 @@ public class PersonFaceAuthFragment extends BaseFragment<FragmentFaceAuthenBindi
                 // A frame that cannot be read is skipped, and the next one is tried.
                 uploadNextImage();
             }
+        } else if (imageNames.size() > 0) {
+            uploadNextImage();
+        } else {
+            dismissLoading2();
         }
     }
 
