@@ -28,8 +28,14 @@ import java.util.Map;
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class NotificationService extends Service {
+    private Thread pollThread;
+
     @Override
     public void onDestroy() {
+        if (pollThread != null) {
+            pollThread.interrupt();
+            pollThread = null;
+        }
         super.onDestroy();
     }
 
@@ -41,12 +47,15 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
-        // The loop has no exit condition. Each start command begins another thread that runs for
-        // as long as the process lives.
-        new Thread(new Runnable() {
+        // The loop runs until the service is destroyed. A start command while the thread is
+        // still running begins no second one.
+        if (pollThread != null && pollThread.isAlive()) {
+            return Service.START_STICKY;
+        }
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("p", 1);
                     ApiClient.postJson("https://app.example", "notification", map, new ApiClient.JsonCallback() {
@@ -115,10 +124,12 @@ public class NotificationService extends Service {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
         // START_STICKY lets the system recreate the service after a kill, possibly with a null
         // intent, which is never read here.
         return Service.START_STICKY;

@@ -48,7 +48,7 @@ public class NotificationServiceTest {
         for (int i = 0; i < 20 && shadowOf(manager).size() < 2; i++) {
             Screen.settle();
         }
-        // the host stops the service and ends its process's thread, which the app never ends itself
+        // the host stops the service, which ends its thread; any thread still left is ended here
         service.destroy();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(t) && List.of(t.getStackTrace()).toString().contains(NotificationService.class.getName())) {
