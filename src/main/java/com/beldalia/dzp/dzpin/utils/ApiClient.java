@@ -59,8 +59,8 @@ public class ApiClient {
     }
 
     /**
-     * A failed request is reported as a JSON object with a single "exp" key. If the body is not
-     * valid JSON, the error is only printed and the callback is not called.
+     * A failed request is reported as a JSON object with a single "exp" key. A body that is not
+     * valid JSON is reported the same way.
      */
     public static void getJson(String url, JsonCallback callback) {
         getHttpUtils().send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -81,6 +81,9 @@ public class ApiClient {
                     JSONObject json = JSON.parseObject(responseInfo.result);
                     callback.onResult(json);
                 } catch (JSONException e) {
+                    JSONObject json = new JSONObject();
+                    json.put("exp", "网络连接失败");
+                    callback.onResult(json);
                     e.printStackTrace();
                 }
             }
@@ -88,7 +91,7 @@ public class ApiClient {
     }
 
     /**
-     * Unlike getJson, a body that fails to parse is also reported as an "exp" object, so the
+     * As in getJson, a body that fails to parse is also reported as an "exp" object, so the
      * callback is called in that case too.
      */
     public static void postJson(String url, String action, Map<String, Object> params, JsonCallback callback) {
