@@ -26,9 +26,9 @@ public class ImageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // The first pass is at quality 100. While the result is over 1MB (1048576 bytes), it is
-        // recompressed from the bitmap at 80, 65, 50, 35, 20, 5, and so on.
+        // recompressed from the bitmap at 80, 65, 50, 35, 20 and finally 5.
         int options = 80;
-        while (baos.size() > 1024 * 1024) { // 循环判断如果压缩后图片是否大于1M,大于继续压缩
+        while (baos.size() > 1024 * 1024 && options >= 0) { // 循环判断如果压缩后图片是否大于1M,大于继续压缩
 
             Logger.log("compress", "size: " + baos.size());
             baos.reset();// 重置baos即清空baos
