@@ -74,7 +74,7 @@ public class JFIntentHttpUtils {
 	public static void httpGetArray(String path, final JFIntentCallBack1 callBack) {
 		httpUtils = getHttpUtils();
 		// On network failure the callback gets null. If the body is not a JSON array, the
-		// exception is only printed and the callback is never invoked.
+		// exception is printed and the callback also gets null.
 		httpUtils.send(HttpRequest.HttpMethod.GET, path, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -84,6 +84,7 @@ public class JFIntentHttpUtils {
 					callBack.result(jsonObject);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callBack.result(null);
 				}
 			}
 
@@ -99,8 +100,8 @@ public class JFIntentHttpUtils {
 	 */
 	public static void httpGet(String path, final JFIntentCallBack callBack) {
 		httpUtils = getHttpUtils();
-		// If the body is not valid JSON, only a stack trace is printed and the callback does not
-		// fire. Network failure is reported as an object carrying an "exp" key.
+		// If the body is not valid JSON, a stack trace is printed and the callback gets an object
+		// carrying an "exp" key. Network failure is reported as an object carrying an "exp" key.
 		httpUtils.send(HttpRequest.HttpMethod.GET, path, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -111,6 +112,9 @@ public class JFIntentHttpUtils {
 					callBack.result(jsonObject);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					JSONObject jsonObject1 = new JSONObject();
+					jsonObject1.put("exp", "网络连接失败");
+					callBack.result(jsonObject1);
 				}
 			}
 
