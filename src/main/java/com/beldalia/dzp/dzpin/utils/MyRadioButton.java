@@ -22,7 +22,7 @@ public class MyRadioButton extends AppCompatRadioButton {
     private int drawableSize;
 
     public MyRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.radioButtonStyle);
     }
 
     @SuppressLint("NonConstantResourceId")
