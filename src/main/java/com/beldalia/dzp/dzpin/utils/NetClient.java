@@ -3,6 +3,8 @@ package com.beldalia.dzp.dzpin.utils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.util.Map;
@@ -58,7 +60,8 @@ public class NetClient {
 
     /**
      * The callback runs on OkHttp's thread, so callers switch to the UI thread themselves.
-     * JsonCallback has no failure method: a failed call is only logged.
+     * JsonCallback has no failure method: a failed call, a non-2xx reply or a body that is not a
+     * JSON object is only logged.
      */
     public static void enqueue(Request request, JsonCallback callback) {
         OkHttpProvider.getClient().newCall(request).enqueue(new Callback() {
@@ -69,7 +72,19 @@ public class NetClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                callback.onResult(JSON.parseObject(response.body().string()));
+                if (!response.isSuccessful()) {
+                    Log.e("NetClient", "onResponse: " + request.url() + " status " + response.code());
+                    response.close();
+                    return;
+                }
+                JSONObject result;
+                try {
+                    result = JSON.parseObject(response.body().string());
+                } catch (JSONException e) {
+                    Log.e("NetClient", "onResponse: " + request.url(), e);
+                    return;
+                }
+                callback.onResult(result);
             }
         });
     }
