@@ -78,6 +78,14 @@ public class PictruesUtiles {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (foStream != null) {
+				try {
+					foStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
