@@ -45,7 +45,9 @@ public class PinyinComparator implements Comparator<IAddress> {
 
     @Override
     public int compare(IAddress lhs, IAddress rhs) {
-        if (lhs.getLetters().equals("@") || rhs.getLetters().equals("#")) {
+        if (lhs.getLetters().equals(rhs.getLetters())) {
+            return 0;
+        } else if (lhs.getLetters().equals("@") || rhs.getLetters().equals("#")) {
             return -1;
         } else if (lhs.getLetters().equals("#") || rhs.getLetters().equals("@")) {
             return 1;
