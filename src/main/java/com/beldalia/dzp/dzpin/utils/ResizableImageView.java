@@ -104,6 +104,7 @@ public class ResizableImageView extends AppCompatImageView implements ViewTreeOb
 		// = 480.
 		dx = (int) (viewWidth / 2 - mDrawableWidth / 2f);
 		dy = (int) (viewHeight / 2 - mDrawableHeight / 2f);
+		matrix.reset();
 		matrix.postTranslate(dx, dy);
 
 		transitionX = (viewWidth / 2);
