@@ -59,7 +59,7 @@ public final class CameraConfigManager {
         Camera.Parameters paras = camera.getParameters();
         paras.setPreviewSize(realPreviewSize.x, realPreviewSize.y);
         paras.setPictureSize(realPictureSize.x, realPictureSize.y);
-        paras.set("Flash-mode", "off");
+        paras.set("flash-mode", "off");
 
         String zoomSupportedString = paras.get("zoom-supported");
         if (zoomSupportedString == null || Boolean.parseBoolean(zoomSupportedString)) {
