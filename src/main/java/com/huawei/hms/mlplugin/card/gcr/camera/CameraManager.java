@@ -69,6 +69,9 @@ public final class CameraManager {
         // open/release cycle.
         if (camera == null) {
             camera = Camera.open();
+            if (camera == null) {
+                throw new IOException("No back-facing camera available");
+            }
             camera.setPreviewDisplay(holder);
             configManager.configure(camera, callback);
         }
@@ -106,6 +109,7 @@ public final class CameraManager {
             camera.release();
             // set to null,so that open can open again
             camera = null;
+            previewing = false;
         }
     }
 
