@@ -24,7 +24,7 @@ public final class CameraUtils {
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
             canUse = true;
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             // The camera cannot be used; it is released below.
         } finally {
             if (mCamera != null) {
