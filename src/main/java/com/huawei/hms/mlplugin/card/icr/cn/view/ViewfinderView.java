@@ -154,10 +154,10 @@ public class ViewfinderView extends View {
         int cornerLength = 20;
 
         // Touch targets are rebuilt on every draw from the current frame. Before the first draw
-        // they are null and touches are ignored. The flash sits halfway between the view's
-        // top-left corner and the frame's corner.
+        // they are null and touches are ignored. The flash sits 30 px below the point halfway
+        // between the view's top-left corner and the frame's corner.
         flashRect = RectHelper.fromCenter(
-                new Point(frame.left / 2, frame.top / 2), 60, 60);
+                new Point(frame.left / 2, frame.top / 2 + 30), (int) (60 * scale), (int) (60 * scale));
 
         backArrowRect = RectHelper.fromCenter(
                 new Point(frame.left / 2, frame.bottom + frame.top / 2), 60, 60);
@@ -215,9 +215,9 @@ public class ViewfinderView extends View {
             // is placed.
             canvas.restore();
             canvas.save();
-            // The icon is drawn 30 px below its touch rectangle's centre; the back arrow is drawn
-            // 30 px above its centre.
-            canvas.translate(flashRect.exactCenterX(), flashRect.exactCenterY() + 30);
+            // The icon is drawn at its touch rectangle's centre; the back arrow is drawn 30 px
+            // above its centre.
+            canvas.translate(flashRect.exactCenterX(), flashRect.exactCenterY());
             flashElement.draw(canvas, context);
             canvas.restore();
         }
