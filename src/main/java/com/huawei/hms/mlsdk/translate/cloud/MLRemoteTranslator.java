@@ -132,7 +132,7 @@ public class MLRemoteTranslator {
         for (String serviceUrl : serviceUrlList) {
             try {
                 RestClient restClient = RestClientManager.getInstance().getRestClient(serviceUrl);
-                requestService = restClient.createService(TranslateService.class);
+                TranslateService requestService = restClient.createService(TranslateService.class);
                 // The relative path has no leading '/', so Retrofit appends it to the base URL's
                 // path.
                 Response<String> response = requestService.translate("v1/translation/language/translate", headers, paramJson).execute();
