@@ -37,7 +37,9 @@ public class RestClientManager {
 
     private RestClient getOrCreateClient(AbstractRestClientProvider provider, String baseUrl) {
         String cacheKey = provider.getClass().getName() + "." + baseUrl;
-        return clientCache.containsKey(cacheKey) ? clientCache.get(cacheKey) : createRestClient(cacheKey, provider,baseUrl);
+        synchronized (clientCache) {
+            return clientCache.containsKey(cacheKey) ? clientCache.get(cacheKey) : createRestClient(cacheKey, provider,baseUrl);
+        }
     }
 
 
