@@ -47,6 +47,12 @@ public final class TWIdCardApi {
     private static TWOnIdCardScanListener listener;
 
     /**
+     * Counts calls to twRelease, so a quota reply that arrives after a release does not start the
+     * scanner.
+     */
+    private static volatile int releaseCount;
+
+    /**
      * A1密钥
      */
     private static String getA1() {
@@ -113,7 +119,7 @@ public final class TWIdCardApi {
                                         mListener.twOnError(result.getString("message"), ResultCode.STID_E_HACK);
                                     }
                                 }else {
-                                    TWIdCardApi.listener.twOnError("服务器异常",ResultCode.STID_E_HACK);
+                                    mListener.twOnError("服务器异常",ResultCode.STID_E_HACK);
                                 }
                             }
                         });
@@ -134,7 +140,7 @@ public final class TWIdCardApi {
                                         mListener.twOnError(result.getString("message"),ResultCode.STID_E_HACK);
                                     }
                                 }else {
-                                    TWIdCardApi.listener.twOnError("服务器异常",ResultCode.STID_E_HACK);
+                                    mListener.twOnError("服务器异常",ResultCode.STID_E_HACK);
                                 }
                             }
                         });
@@ -173,6 +179,7 @@ public final class TWIdCardApi {
      * 启动扫描函数
      */
     public static void twStart() {
+        final int count = releaseCount;
         /*余量判断*/
         HttpUtil.checkQuota("idc1002", new HttpUtil.RequestCallback() {
             // The scan starts only after the quota reply arrives, so twStart returns before
@@ -186,7 +193,9 @@ public final class TWIdCardApi {
                     // server's message with STID_E_HACK, and an empty or "null" reply is reported
                     // as a server error.
                     if (result.getString("status").equals("100033")) {
-                        IdCardApi.start();
+                        if (count == releaseCount) {
+                            IdCardApi.start();
+                        }
                     } else {
                         TWIdCardApi.listener.twOnError(result.getString("message"), ResultCode.STID_E_HACK);
                     }
@@ -208,6 +217,7 @@ public final class TWIdCardApi {
      * 释放模型
      */
     public static void twRelease() {
+        releaseCount++;
         IdCardApi.release();
     }
 

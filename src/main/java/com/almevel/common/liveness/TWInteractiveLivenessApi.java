@@ -47,6 +47,12 @@ public final class TWInteractiveLivenessApi {
 
     private static TWOnLivenessListener listener;
 
+    /**
+     * Counts calls to twRelease, so a quota reply that arrives after a release does not start the
+     * detection.
+     */
+    private static volatile int releaseCount;
+
     private TWInteractiveLivenessApi() {
     }
 
@@ -154,7 +160,7 @@ public final class TWInteractiveLivenessApi {
                                     mTWLivenessListener.twOnError(ResultCode.STID_E_HACK, result.getString("message"));
                                 }
                             }else {
-                                listener.twOnError(ResultCode.STID_E_HACK, "服务器异常");
+                                mTWLivenessListener.twOnError(ResultCode.STID_E_HACK, "服务器异常");
                             }
                         }
                     });
@@ -180,6 +186,7 @@ public final class TWInteractiveLivenessApi {
     }
 
     public static void twStart(final int[] pMotionSequences ,int pDifficultyLevel) {
+        final int count = releaseCount;
         // Detection starts only after this request returns status "100033". Any other status, or
         // an empty or "null" body, goes to the static listener, so initialized() must have run
         // first.
@@ -190,7 +197,9 @@ public final class TWInteractiveLivenessApi {
                 if(!response.equals("null")&&!response.equals("")){
                     JSONObject result = JSON.parseObject(response);
                     if(result.getString("status").equals("100033")){
-                        InteractiveLivenessApi.start(pMotionSequences, pDifficultyLevel);
+                        if (count == releaseCount) {
+                            InteractiveLivenessApi.start(pMotionSequences, pDifficultyLevel);
+                        }
                     }else {
                         listener.twOnError(ResultCode.STID_E_HACK, result.getString("message"));
                     }
@@ -212,6 +221,7 @@ public final class TWInteractiveLivenessApi {
     }
 
     public static void twRelease() {
+        releaseCount++;
         InteractiveLivenessApi.release();
     }
 
