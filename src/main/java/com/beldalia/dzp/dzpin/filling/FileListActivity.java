@@ -370,16 +370,20 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor =getContentResolver().query(fileUri,filePathColumn,null,null,null);
-                cursor.moveToFirst();
-                path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                cursor.close();
+                if (cursor != null) {
+                    int index = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        path = cursor.getString(index);
+                    }
+                    cursor.close();
+                }
                 Log.e("----TAG", "onActivityResult1: "+path);
                 Uri originalUri= result.getData().getData();
                 Cursor c = getContentResolver().query(originalUri, null, null, null, null);
 
-                if(c!=null && c.moveToFirst()) {
+                if(c!=null && c.moveToFirst() && c.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
 
-                    String pathfile = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    String pathfile = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));
 
                     Log.e("----TAG", "onActivityResult2: "+pathfile);// 选择的图片路径
 
@@ -396,6 +400,10 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
             mimeType = getMimeType(this, fileUri);
             Log.i("---------", "type: " + mimeType);
             dismissLoading();
+            if (TextUtils.isEmpty(path)) {
+                showShortToast("对不起，上传的文件格式平台不支持");
+                return;
+            }
             final String path2 = path;
             new AlertDialog.Builder(FileListActivity.this).setTitle("提示").setMessage("确定上传附件吗?").
                     setPositiveButton("确定", new DialogInterface.OnClickListener() {

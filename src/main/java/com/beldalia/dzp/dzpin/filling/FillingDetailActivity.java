@@ -741,10 +741,13 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);
 
-                actualimagecursor.moveToFirst();//光标放在第一个
-                int camIx = actualimagecursor.getColumnIndex(proj[0]);
-                path=actualimagecursor.getString(camIx);
-                actualimagecursor.close();
+                if (actualimagecursor != null) {
+                    int camIx = actualimagecursor.getColumnIndex(proj[0]);
+                    if (actualimagecursor.moveToFirst() && camIx >= 0) {//光标放在第一个
+                        path=actualimagecursor.getString(camIx);
+                    }
+                    actualimagecursor.close();
+                }
             }else{//文件
                 Log.i(logTag, ":uploadFile ");
                 path = FilePathResolver.getPath(this, uri);
