@@ -176,12 +176,12 @@ public class EnterpriseAuthActivity extends BaseActivity<ActivityEnterpriseAuthB
     }
 
     /**
-     * Repeats the later checks of dispatchByState(). It needs enterpriseViewBean to have been read
-     * from the intent extras.
+     * Repeats the later checks of dispatchByState(). Without extras, it goes on to the company
+     * information step.
      */
     @Override
     public void restart() {
-        if (!"1".equals(enterpriseViewBean.getApplyState())) {
+        if (enterpriseViewBean == null || !"1".equals(enterpriseViewBean.getApplyState())) {
             showApplyPending(false);
             return;
         }
