@@ -3,6 +3,7 @@ package com.beldalia.dzp.dzpin.psesonauth;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
@@ -47,12 +48,12 @@ import java.util.Map;
 public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthBinding> implements PersonAuthInfoView {
 
     /**
-     * Both permissions must be granted before either capture starts.
+     * These permissions must be granted before either capture starts; storage is not asked for
+     * from Android 10 on.
      */
-    private static final String[] requiredPermissions = new String[]{
-            Manifest.permission.CAMERA,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-    };
+    private static final String[] requiredPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+            ? new String[]{Manifest.permission.CAMERA}
+            : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private String name;
     private String idCard;
