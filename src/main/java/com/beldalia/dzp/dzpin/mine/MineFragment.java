@@ -215,12 +215,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
     @Override
     public void onError(String err) {
         dismissLoading2();
-        // A ViewStub inflates only once, so the inflated view is kept and reused. The message and
-        // retry listener are set only on that first inflation.
+        // A ViewStub inflates only once, so the inflated view is kept and reused. The retry
+        // listener is set only on that first inflation; the message on every error.
         if (errorView == null) {
             errorView = ((ViewStub) binding.getRoot().findViewById(R.id.viewStub)).inflate();
-            TextView errView = errorView.findViewById(R.id.tvError);
-            errView.setText(err);
             errorView.findViewById(R.id.tv_resume).setOnClickListener(
                     new DebouncedClickListener() {
                         @Override
@@ -235,6 +233,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
                     }
             );
         }
+        ((TextView) errorView.findViewById(R.id.tvError)).setText(err);
         errorView.setVisibility(View.VISIBLE);
         binding.content.setVisibility(View.GONE);
     }
