@@ -97,9 +97,9 @@ public class EnterpriseInfoFragment extends BaseFragment<FragmentCompanyItrusInf
                 boolean needRefresh = false;
                 // TextUtils.equals treats null and "" as different, so a null stored value next to
                 // an empty field still counts as a change.
-                if (!TextUtils.equals(presenter.getEnterpriseInfo().getAddress(), address) ||
+                if (presenter.getEnterpriseInfo() != null && (!TextUtils.equals(presenter.getEnterpriseInfo().getAddress(), address) ||
                         !TextUtils.equals(presenter.getEnterpriseInfo().getFax(), fax) ||
-                        !TextUtils.equals(presenter.getEnterpriseInfo().getEmail(), email)
+                        !TextUtils.equals(presenter.getEnterpriseInfo().getEmail(), email))
                 ) {
                     needRefresh = true;
                 }

@@ -77,7 +77,7 @@ public class EnterpriseInfoPresenter {
             @Override
             public void onResult(@NonNull ChangeAuthInfoResponse changeAuthInfoResponse) {
                 // State "1" means success; any other state sends exp to the view as a toast.
-                if (!changeAuthInfoResponse.getState().equals("1")) {
+                if (!"1".equals(changeAuthInfoResponse.getState())) {
                     view.showLoadError(changeAuthInfoResponse.getExp());
                 } else
                     view.dismissLoading();
