@@ -165,7 +165,7 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
 
         @Override
         public void onCodeSent() {
-            startCaptchaCountdown();
+            startCaptchaCountdown(0);
             binding.etCaptcha.requestFocus();
         }
 
@@ -360,8 +360,9 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
             return;
         }
 
-        if (System.currentTimeMillis() - DzpinApp.getStartTime() < 60 * 1000) {
-            startCaptchaCountdown();
+        long elapsed = System.currentTimeMillis() - DzpinApp.getStartTime();
+        if (elapsed < 60 * 1000) {
+            startCaptchaCountdown(elapsed);
         }
     }
 
@@ -410,36 +411,38 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
     }
 
     /**
-     * The timer is created once and restarted on later calls. It runs 60 s and ticks every 1 s.
+     * The timer counts what is left of 60 s, elapsed ms after the code was sent, and ticks every
+     * 1 s.
      */
-    public void startCaptchaCountdown() {
+    public void startCaptchaCountdown(long elapsed) {
 
-        if (countDownTimer == null) {
-            countDownTimer = new CountDownTimer(60 * 1000, 1000) {
-
-                @Override
-                public void onTick(long l) {
-                    binding.tvCaptcha.setClickable(false);
-                    // Remaining milliseconds are truncated to seconds. For example, 45500 ms shows
-                    // "45s后重新发送".
-                    String m = String.format(Locale.CHINA, "%ds后重新发送", l / 1000);
-                    binding.tvCaptcha.setText(m);
-                    binding.tvCaptcha.setTextColor(getResources().getColor(R.color.frameColor));
-                }
-
-                @Override
-                public void onFinish() {
-                    captchaCounting = false;
-                    binding.tvCaptcha.setClickable(true);
-                    binding.tvCaptcha.setTextColor(getResources().getColor(R.color.color_button_active_bk));
-                    binding.tvCaptcha.setText(getResources().getString(R.string.get_captcha));
-                }
-            };
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
+        countDownTimer = new CountDownTimer(60 * 1000 - elapsed, 1000) {
+
+            @Override
+            public void onTick(long l) {
+                binding.tvCaptcha.setClickable(false);
+                // Remaining milliseconds are truncated to seconds. For example, 45500 ms shows
+                // "45s后重新发送".
+                String m = String.format(Locale.CHINA, "%ds后重新发送", l / 1000);
+                binding.tvCaptcha.setText(m);
+                binding.tvCaptcha.setTextColor(getResources().getColor(R.color.frameColor));
+            }
+
+            @Override
+            public void onFinish() {
+                captchaCounting = false;
+                binding.tvCaptcha.setClickable(true);
+                binding.tvCaptcha.setTextColor(getResources().getColor(R.color.color_button_active_bk));
+                binding.tvCaptcha.setText(getResources().getString(R.string.get_captcha));
+            }
+        };
         captchaCounting = true;
         // The start time is stored in the app so that onCreate can compare against the 60 s
         // window.
-        DzpinApp.setStartTime(System.currentTimeMillis());
+        DzpinApp.setStartTime(System.currentTimeMillis() - elapsed);
         countDownTimer.start();
     }
 

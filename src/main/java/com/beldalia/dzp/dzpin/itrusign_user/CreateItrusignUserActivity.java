@@ -141,7 +141,8 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
         isCodeCooling = true;
         countDownTimer.start();
         // Recorded so a later onCreate can work out how much of the cooldown is left.
-        DzpinApp.setStartTime(System.currentTimeMillis());
+        DzpinApp.setStartTime(System.currentTimeMillis() - countDown);
+        countDown = 0;
     }
 
     /**

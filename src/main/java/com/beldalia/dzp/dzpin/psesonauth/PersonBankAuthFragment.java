@@ -454,10 +454,10 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
         if (captchaSending) {
             // Elapsed time since the last countdown started, stored in the application object so
             // it survives this fragment being recreated. Only under 60000 ms is a countdown
-            // started again; that countdown runs a full 60 seconds and records a new start time.
+            // started again, for what is left of the 60 seconds.
             long timeDiff = System.currentTimeMillis() - DzpinApp.getStartTime();
             if (timeDiff < 60000) {
-                startCaptchaCountdown();
+                startCaptchaCountdown(timeDiff);
             } else {
                 captchaSending = false;
             }
@@ -466,34 +466,35 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
         presenter.loadPersonAuth();
     }
 
-    public void startCaptchaCountdown() {
-        if (captchaTimer == null) {
-            // Created once and reused; calling start() again restarts the 60-second count with one
-            // tick per 1000 ms.
-            captchaTimer = new CountDownTimer(60000, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    binding.getCaptchaButton.setClickable(false);
-                    // Integer division floors the seconds, e.g. 59500 ms left shows "59s后重新发送".
-                    String text = String.format(Locale.CHINA, "%ds后重新发送", millisUntilFinished / 1000);
-                    binding.getCaptchaButton.setText(text);
-                    binding.getCaptchaButton.setTextColor(getResources().getColor(R.color.frameColor));
-                }
-
-                @Override
-                public void onFinish() {
-                    // Clearing the static flag here is what lets tvGetCaptcha send again.
-                    captchaSending = false;
-                    binding.getCaptchaButton.setClickable(true);
-                    binding.getCaptchaButton.setTextColor(getResources().getColor(R.color.color_button_active_bk));
-                    binding.getCaptchaButton.setText(getResources().getString(R.string.get_captcha));
-                }
-            };
+    public void startCaptchaCountdown(long elapsed) {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
         }
+        // Counts what is left of 60 seconds, elapsed ms after the code was sent, with one
+        // tick per 1000 ms.
+        captchaTimer = new CountDownTimer(60000 - elapsed, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                binding.getCaptchaButton.setClickable(false);
+                // Integer division floors the seconds, e.g. 59500 ms left shows "59s后重新发送".
+                String text = String.format(Locale.CHINA, "%ds后重新发送", millisUntilFinished / 1000);
+                binding.getCaptchaButton.setText(text);
+                binding.getCaptchaButton.setTextColor(getResources().getColor(R.color.frameColor));
+            }
+
+            @Override
+            public void onFinish() {
+                // Clearing the static flag here is what lets tvGetCaptcha send again.
+                captchaSending = false;
+                binding.getCaptchaButton.setClickable(true);
+                binding.getCaptchaButton.setTextColor(getResources().getColor(R.color.color_button_active_bk));
+                binding.getCaptchaButton.setText(getResources().getString(R.string.get_captcha));
+            }
+        };
         // Set before start() and paired with the stored start time, so a recreated fragment can
         // tell whether the resend lock should still apply.
         captchaSending = true;
-        DzpinApp.setStartTime(System.currentTimeMillis());
+        DzpinApp.setStartTime(System.currentTimeMillis() - elapsed);
         captchaTimer.start();
     }
 
@@ -555,7 +556,7 @@ public class PersonBankAuthFragment extends BaseFragment<FragmentPersonBankAuthB
     @Override
     public void onCaptchaSent() {
         showShortToast("验证码已发送，请注意查收");
-        startCaptchaCountdown();
+        startCaptchaCountdown(0);
     }
 
     @Override
