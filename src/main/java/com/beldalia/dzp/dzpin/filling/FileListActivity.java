@@ -29,6 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -762,7 +763,14 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> {
 
                     // The body is read on the background thread before switching to the UI thread.
                     String string = response.body().string();
-                    JSONObject jb = JSON.parseObject(string);
+                    JSONObject jb;
+                    try {
+                        jb = JSON.parseObject(string);
+                    } catch (JSONException e) {
+                        // A reply that is not JSON is reported as a failed call.
+                        onFailure(call, new IOException(e));
+                        return;
+                    }
                     Log.i("---------", "onResponse: " + string);
                     runOnUiThread(new Runnable() {
 

@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.beldalia.dzp.dzpin.BaseActivity;
 import com.beldalia.dzp.dzpin.DzpinApp;
@@ -1275,7 +1276,14 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String string = response.body().string();
-                    JSONObject resJson = JSON.parseObject(string);
+                    JSONObject resJson;
+                    try {
+                        resJson = JSON.parseObject(string);
+                    } catch (JSONException e) {
+                        // A reply that is not JSON is reported as a failed call.
+                        onFailure(call, new IOException(e));
+                        return;
+                    }
                     Log.i("---------",  "onResponse: " + string);
                     // The response is read and parsed on the network thread. Only the view changes
                     // are posted to the UI thread.
