@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -15,24 +16,22 @@ import com.beldalia.dzp.dzpin.DzpinApp;
 import java.io.File;
 import java.util.Map;
 
-import network.http.client.HttpHelper;
-
 /**
- * Static entry point for the app's HTTP calls. Every request shares one HttpHelper and reports its
+ * Static entry point for the app's HTTP calls. Every request shares one HttpUtils and reports its
  * result only through the callbacks below.
  */
 public class ApiClient {
 
-    private static HttpHelper httpUtils;
+    private static HttpUtils httpUtils;
 
     /**
      * Creates the shared helper on first use with timeout argument 15000 and cache expiry 0. Later
      * calls reuse it, so these settings apply to every request.
      */
-    private static HttpHelper getHttpUtils() {
+    private static HttpUtils getHttpUtils() {
         if (httpUtils == null) {
-            httpUtils = new HttpHelper(15000);
-            httpUtils.configCacheExpiry(0L);
+            httpUtils = new HttpUtils(15000);
+            httpUtils.configCurrentHttpCacheExpiry(0L);
         }
         return httpUtils;
     }
@@ -95,7 +94,7 @@ public class ApiClient {
      * callback is called in that case too.
      */
     public static void postJson(String url, String action, Map<String, Object> params, JsonCallback callback) {
-        getHttpUtils().sendWithParams(HttpRequest.HttpMethod.POST, url, buildParams(action, params), new RequestCallBack<String>() {
+        getHttpUtils().send(HttpRequest.HttpMethod.POST, url, buildParams(action, params), new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 try {
