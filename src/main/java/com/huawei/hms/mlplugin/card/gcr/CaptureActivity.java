@@ -80,7 +80,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             setRequestedOrientation(-1);
         }
 
-        landscape = ScreenUtils.isPortrait(this);
+        landscape = ScreenUtils.isLandscape(this);
 
         // Must run before setContentView, or Android throws when the window feature is requested.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -241,13 +241,13 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                 // Scale the layout to the preview aspect ratio so that it covers the screen
                 int fixWidth;
                 int fixHeight;
-                // Worked example in portrait: a 1080x2340 screen gives 0.4615. A 1080x1920 preview
+                // Worked example: a 1080x2340 screen gives 0.4615. A 1080x1920 preview
                 // gives 0.5625, which is larger, so the height stays 2340 and the width becomes
                 // 1316. The layout then overflows the screen horizontally rather than leaving
                 // bars.
                 float screenRatio = 1.0f * screenSize.x / screenSize.y;
                 float previewRatio;
-                if (ScreenUtils.isPortrait(CaptureActivity.this)) {
+                if (ScreenUtils.isLandscape(CaptureActivity.this)) {
                     previewRatio = 1.0f * previewWidth / previewHeight;
                 } else {
                     previewRatio = 1.0f * previewHeight / previewWidth;

@@ -63,7 +63,7 @@ public final class DecodeHandler extends Handler {
     // changes to either do not reach it.
     this.cropRect =
         ScreenUtils.buildPreviewRect(
-            ScreenUtils.isPortrait(context),
+            ScreenUtils.isLandscape(context),
             this.cameraManager.configManager.screenResolution,
             MLGcrCapture.getInstance().getScreenRatio(),
             MLGcrCapture.getInstance().getAspectRatio());

@@ -168,13 +168,13 @@ public final class CameraConfigManager {
 
     private Point findBestResolution(CharSequence previewSizeValueString, Point screenResolution) {
         // Tries an aspect-ratio match first. Only when nothing qualifies does it fall back to the
-        // entry nearest the screen height (portrait) or width (landscape), with no ratio
+        // entry nearest the screen height (landscape) or width (portrait), with no ratio
         // threshold.
         String[] previewSizeValueArray = commaPattern.split(previewSizeValueString);
         double screenAspectRatio = screenResolution.x / (double) screenResolution.y;
         Point bestSize = findBestPreviewSizeByRatio( previewSizeValueArray, screenResolution);
         if (bestSize == null) {
-            if (ScreenUtils.isPortrait(context)) {
+            if (ScreenUtils.isLandscape(context)) {
                 bestSize = findBestPreviewSizeByHeight(previewSizeValueArray, screenAspectRatio, screenResolution.y);
             } else {
                 bestSize = findBestPreviewSizeByWidth(previewSizeValueArray, screenResolution.y / (double) screenResolution.x, screenResolution.x);
@@ -184,7 +184,7 @@ public final class CameraConfigManager {
     }
 
     /**
-     * Entries are "WxH" strings. In portrait the first number becomes newX. In landscape the
+     * Entries are "WxH" strings. In landscape the first number becomes newX. In portrait the
      * numbers are swapped while matching and swapped back when stored, so the returned point keeps
      * the camera's order.
      */
@@ -192,7 +192,7 @@ public final class CameraConfigManager {
         // Find a similar resolution to the screen
         double screenAspectRatio = screenResolution.x / (double) screenResolution.y;
         double bestMatchedDiffRatio = Double.MAX_VALUE;
-        boolean isPortrait = ScreenUtils.isPortrait(context);
+        boolean landscape = ScreenUtils.isLandscape(context);
         int bestPreviewWidth = 0;
         int bestPreviewHeight = 0;
         for (String previewSizeValue : previewSizeValueArray) {
@@ -206,7 +206,7 @@ public final class CameraConfigManager {
             int newX;
             int newY;
             try {
-                if (isPortrait) {
+                if (landscape) {
                     newX = Integer.parseInt(previewSizeValue.substring(0, dimPosition));
                     newY = Integer.parseInt(previewSizeValue.substring(dimPosition + 1));
                 } else {
@@ -223,7 +223,7 @@ public final class CameraConfigManager {
             if ((newY < length) || Math.abs(newX / (double) newY - screenAspectRatio) > 0.12) {
                 continue;
             }
-            if (isPortrait) {
+            if (landscape) {
                 // Among qualifying sizes the one closest to the screen dimension wins. Because the
                 // comparison is strict, ties keep the earlier entry.
                 if (Math.abs(newY - screenResolution.y) < bestMatchedDiffRatio) {

@@ -74,7 +74,7 @@ public final class ScreenUtils {
             realScreenHeight = realScreen.y;
             realScreenSize = realScreen;
 
-            if (isPortrait(context)) {
+            if (isLandscape(context)) {
                 if (hasNavigationBar(context)) {
                     SmartLog.d("MLGcrPlugin", "getRealScreenSize showNavBar");
                     Resources resources = context.getResources();
@@ -96,7 +96,7 @@ public final class ScreenUtils {
         }
     }
 
-    private static float[] validateRatio(boolean bPortrait, Point screenResolution,
+    private static float[] validateRatio(boolean landscape, Point screenResolution,
                                          float screenRatio, float aspectRatio) {
         boolean ret = true;
         if (screenRatio > 1.0f || screenRatio < 0f) {
@@ -107,7 +107,7 @@ public final class ScreenUtils {
             ret = false;
             SmartLog.e("MLGcrPlugin", "AspectRation must be positive, use default value instead");
         }
-        if (bPortrait) {
+        if (landscape) {
             if ((int) (((int) (screenResolution.y * screenRatio)) / aspectRatio)
                     > screenResolution.x) {
                 ret = false;
@@ -141,7 +141,7 @@ public final class ScreenUtils {
      * @param context The context used to get the configuration.
      * @return true if the orientation is landscape.
      */
-    public static boolean isPortrait(Context context) {
+    public static boolean isLandscape(Context context) {
         if (context == null) {
             return true;
         }
@@ -158,26 +158,26 @@ public final class ScreenUtils {
     /**
      * Generate the frame coordinates of scanning.
      *
-     * @param bPortrait        whether in portrait screen mode.
+     * @param landscape        whether in landscape screen mode.
      * @param screenResolution The screen size.
      * @param screenRatio      The size ratio relative to screen.
      * @param aspectRatio      The aspect ratio.
      * @return rect
      */
-    public static Rect buildPreviewRect(boolean bPortrait, Point screenResolution,
+    public static Rect buildPreviewRect(boolean landscape, Point screenResolution,
                                         float screenRatio, float aspectRatio) {
         Point screenResolutionValue = screenResolution;
         if (screenResolutionValue == null) {
             return null;
         }
-        float[] defaultRatios = validateRatio(bPortrait, screenResolutionValue,
+        float[] defaultRatios = validateRatio(landscape, screenResolutionValue,
                 screenRatio, aspectRatio);
         int width;
         int height;
         int leftOffset;
         int topOffset;
         Rect rect;
-        if (bPortrait) {
+        if (landscape) {
             height = (int) (screenResolutionValue.y * defaultRatios[0]);
             width = (int) (height / defaultRatios[1]);
             leftOffset = (screenResolutionValue.x - width) / 2;

@@ -81,7 +81,7 @@ public class ViewfinderView extends View {
     /**
      * The screen mode
      */
-    private final boolean portrait;
+    private final boolean landscape;
 
     private final Context context;
 
@@ -126,14 +126,14 @@ public class ViewfinderView extends View {
      * @param context The context of HW scan view.
      * @param cameraManager The camera used for scanning
      * @param showScanLine Whether to show the scan line; the photo button is drawn only when false
-     * @param isPortrait Whether is portrait or not
+     * @param landscape Whether is landscape or not
      */
     public ViewfinderView(Context context, CameraManager cameraManager, boolean showScanLine,
-                          boolean isPortrait) {
+                          boolean landscape) {
         super(context);
         this.context = context;
         this.showScanLine = showScanLine;
-        this.portrait = isPortrait;
+        this.landscape = landscape;
         this.cameraState = cameraManager;
 
         this.density = getResources().getDisplayMetrics().density / 1.5f;
@@ -155,7 +155,7 @@ public class ViewfinderView extends View {
     public void onDraw(Canvas canvas) {
         if (frameRect == null) {
             Point screenResolution = cameraState.configManager.screenResolution;
-            frameRect = ScreenUtils.buildPreviewRect(portrait, screenResolution,
+            frameRect = ScreenUtils.buildPreviewRect(landscape, screenResolution,
                     MLGcrCapture.getInstance().getScreenRatio(),
                     MLGcrCapture.getInstance().getAspectRatio());
             if (frameRect == null) {
@@ -215,7 +215,7 @@ public class ViewfinderView extends View {
 
         Rect rect = frameRect;
 
-        if (portrait) {
+        if (landscape) {
             torchRect = ScreenUtils.buildFocusRect(new Point(rect.left / 2, rect.top), 60,
                     60);
             backRect = ScreenUtils.buildFocusRect(new Point(rect.left / 2, rect.bottom),
@@ -241,7 +241,7 @@ public class ViewfinderView extends View {
             canvas.restore();
             canvas.save();
 
-            if (portrait) {
+            if (landscape) {
                 int torchOffset = 30;
                 canvas.translate(torchRect.exactCenterX(), torchRect.exactCenterY() + torchOffset);
             } else {
@@ -257,7 +257,7 @@ public class ViewfinderView extends View {
         }
         if (backButton != null) {
             canvas.save();
-            if (portrait) {
+            if (landscape) {
                 // Adjust button, make it drawn in the center of the frame.
                 int backOffset = 30;
                 canvas.translate(backRect.exactCenterX(), backRect.exactCenterY() - backOffset);
