@@ -299,7 +299,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // reuse it.
         if (handler == null) {
             handler = new CaptureActivityHandler(cameraManager, this);
-            handler.start2();
+            handler.startPreviewAndDecode();
         } else {
             handler.restartPreviewAndDecode();
         }

@@ -67,7 +67,7 @@ public final class CaptureActivityHandler extends Handler {
       }
     } else if (message.what == R.id.decode_failed) {
       // Returning to PREVIEW and asking for another frame is how every failed or retried decode
-      // loops. decodeThread must already exist, which start2 ensures.
+      // loops. decodeThread must already exist, which startPreviewAndDecode ensures.
       state = State.PREVIEW;
       cameraManager.requestPreviewFrame(decodeThread.getHandler());
     } else if (message.what == R.id.rec_failed) {
@@ -78,7 +78,7 @@ public final class CaptureActivityHandler extends Handler {
     }
   }
 
-  public void start2() {
+  public void startPreviewAndDecode() {
     decodeThread = new DecodeThread(activity, cameraManager, this);
     decodeThread.start();
     cameraManager.startPreview();

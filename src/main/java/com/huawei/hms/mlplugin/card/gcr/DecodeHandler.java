@@ -218,8 +218,8 @@ public final class DecodeHandler extends Handler {
    */
   private void notifyDecodeFailed() {
     if (resultHandler != null) {
-      Message message2 = Message.obtain(resultHandler, R.id.decode_failed);
-      message2.sendToTarget();
+      Message message = Message.obtain(resultHandler, R.id.decode_failed);
+      message.sendToTarget();
     }
   }
 }

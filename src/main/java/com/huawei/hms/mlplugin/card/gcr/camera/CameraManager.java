@@ -31,7 +31,7 @@ public final class CameraManager {
     public boolean previewing;
     public final CameraConfigManager configManager;
     private boolean previewMode;
-    public boolean takingPicture;
+    public boolean torchOn;
 
     /**
      * constructor
@@ -42,7 +42,7 @@ public final class CameraManager {
     public CameraManager(Context context, boolean previewMode) {
         this.previewCallback = null;
         this.photoCallback = null;
-        this.takingPicture = false;
+        this.torchOn = false;
         this.previewMode = previewMode;
         contextRef = new WeakReference<>(context);
         // The config manager keeps its own reference to the context, taken once here.

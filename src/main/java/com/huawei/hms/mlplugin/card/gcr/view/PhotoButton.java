@@ -33,14 +33,14 @@ public final class PhotoButton extends BaseButton {
      */
     public final void drawPhotoButton(Canvas canvas, Context context, int resId) {
         canvas.save();
-        Bitmap scanLightBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-        if (scanLightBitmap == null) {
+        Bitmap scanPhotoBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+        if (scanPhotoBitmap == null) {
             SmartLog.w("MLGcrPlugin", "photoResId is illegal, use default value instead");
-            scanLightBitmap = BitmapFactory.decodeResource(context.getResources(),
+            scanPhotoBitmap = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.gcr_photo);
         }
         canvas.translate(this.width * -1 / 2, this.height * -1 / 2);
-        drawBitmapScaled(canvas, scanLightBitmap, (int) this.width, (int) this.height);
+        drawBitmapScaled(canvas, scanPhotoBitmap, (int) this.width, (int) this.height);
         canvas.restore();
     }
 }

@@ -18,18 +18,18 @@ public final class TorchButton extends BaseButton {
     /**
      * The camera used for scanning
      */
-    private CameraManager cameraState;
+    private CameraManager cameraManager;
 
     /**
      * This constructor is used to initialize a torch button
      *
-     * @param cameraState The camera used for scanning
+     * @param cameraManager The camera used for scanning
      * @param width The torch button width
      * @param height The torch button height
      */
-    public TorchButton(CameraManager cameraState, float width, float height) {
+    public TorchButton(CameraManager cameraManager, float width, float height) {
         super(width, height);
-        this.cameraState = cameraState;
+        this.cameraManager = cameraManager;
     }
 
     /**
@@ -41,13 +41,13 @@ public final class TorchButton extends BaseButton {
      * @param onId    The resource identifier drawn while the torch is on
      */
     public final void drawTorchButton(Canvas canvas, Context context, int offId, int onId) {
-        if (cameraState == null) {
+        if (cameraManager == null) {
             return;
         }
 
         canvas.save();
         Bitmap scanTorchBitmap;
-        if (cameraState.takingPicture) {
+        if (cameraManager.torchOn) {
             scanTorchBitmap = BitmapFactory.decodeResource(context.getResources(), onId);
             if (scanTorchBitmap == null) {
                 SmartLog.w("MLGcrPlugin", "torchOnResId is illegal, use default value instead");

@@ -88,7 +88,7 @@ public class ViewfinderView extends View {
     /**
      * The camera used for scanning
      */
-    private CameraManager cameraState;
+    private CameraManager cameraManager;
 
     /**
      * The scan line drawable
@@ -134,7 +134,7 @@ public class ViewfinderView extends View {
         this.context = context;
         this.showScanLine = showScanLine;
         this.landscape = landscape;
-        this.cameraState = cameraManager;
+        this.cameraManager = cameraManager;
 
         this.density = getResources().getDisplayMetrics().density / 1.5f;
         tipText = MLGcrCapture.getInstance().getTipText();
@@ -142,7 +142,7 @@ public class ViewfinderView extends View {
         maskColor = getResources().getColor(R.color.viewfinder_mask);
         cornerColor = MLGcrCapture.getInstance().getScanBoxCornerColor();
         //when the screen density is different, make the button showing in the same size
-        torchButton = new TorchButton(cameraState, (int) (60 * density * 0.75), (int) (60 * density * 0.75));
+        torchButton = new TorchButton(cameraManager, (int) (60 * density * 0.75), (int) (60 * density * 0.75));
         backButton = new BackButton(60 * density, 60 * density);
         photoButton = new PhotoButton(60 * density, 60 * density);
 
@@ -154,7 +154,7 @@ public class ViewfinderView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         if (frameRect == null) {
-            Point screenResolution = cameraState.configManager.screenResolution;
+            Point screenResolution = cameraManager.configManager.screenResolution;
             frameRect = ScreenUtils.buildPreviewRect(landscape, screenResolution,
                     MLGcrCapture.getInstance().getScreenRatio(),
                     MLGcrCapture.getInstance().getAspectRatio());
@@ -291,24 +291,24 @@ public class ViewfinderView extends View {
 
             Rect clickRect = ScreenUtils.buildFocusRect(clickPoint, 20, 20);
             if (torchRect != null && Rect.intersects(torchRect, clickRect)) {
-                if (cameraState != null) {
-                    if (cameraState.takingPicture) {
+                if (cameraManager != null) {
+                    if (cameraManager.torchOn) {
                         // Close the flash lamp
-                        Camera camera = cameraState.camera;
+                        Camera camera = cameraManager.camera;
                         if (camera != null) {
                             Camera.Parameters parameter = camera.getParameters();
                             parameter.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                            cameraState.camera.setParameters(parameter);
-                            cameraState.takingPicture = false;
+                            cameraManager.camera.setParameters(parameter);
+                            cameraManager.torchOn = false;
                         }
                     } else {
                         // Open flash LED
-                        Camera camera = cameraState.camera;
+                        Camera camera = cameraManager.camera;
                         if (camera != null) {
                             Camera.Parameters parameter = camera.getParameters();
                             parameter.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                            cameraState.camera.setParameters(parameter);
-                            cameraState.takingPicture = true;
+                            cameraManager.camera.setParameters(parameter);
+                            cameraManager.torchOn = true;
                         }
                     }
                 }
@@ -322,15 +322,15 @@ public class ViewfinderView extends View {
                 }
             } else if (photoRect != null && Rect.intersects(photoRect, clickRect)) {
                 if (!showScanLine) {
-                    if (cameraState != null) {
-                        Camera camera = cameraState.camera;
+                    if (cameraManager != null) {
+                        Camera camera = cameraManager.camera;
                         if (camera != null) {
-                            PhotoCallback photoCallback = cameraState.photoCallback;
-                            if (photoCallback == null || !cameraState.previewing) {
+                            PhotoCallback photoCallback = cameraManager.photoCallback;
+                            if (photoCallback == null || !cameraManager.previewing) {
                                 return false;
                             }
                             camera.takePicture(null, null, photoCallback);
-                            cameraState.previewing = false;
+                            cameraManager.previewing = false;
                         }
                     }
                 }
