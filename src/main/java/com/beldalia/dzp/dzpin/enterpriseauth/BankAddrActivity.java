@@ -36,7 +36,7 @@ public class BankAddrActivity extends BaseActivity<ActivityBankAddrBinding> {
     
     private ArrayList<IAddress> addresses, filteredAddresses;
     
-    private PinyinComparator loadingHelper;
+    private PinyinComparator pinyinComparator;
     
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
@@ -145,7 +145,7 @@ public class BankAddrActivity extends BaseActivity<ActivityBankAddrBinding> {
     }
     
     private void initViews() {
-        loadingHelper = new PinyinComparator();
+        pinyinComparator = new PinyinComparator();
         layoutManager = new LinearLayoutManager( this, RecyclerView.VERTICAL, false );
         adapter = new BankInfoAdapter();
         binding.recyclerBank.setLayoutManager( layoutManager );

@@ -20,7 +20,7 @@ public class CoreEnterpriseActivity extends BaseActivity<ActivityCoreEnterpriseB
     /**
      * Created in setupRecyclerView, but nothing shown here uses it.
      */
-    private PinyinComparator loadingDialog2;
+    private PinyinComparator pinyinComparator;
     private LinearLayoutManager layoutManager;
     private BankInfoAdapter adapter;
     private IAddress selectedAddress;
@@ -61,7 +61,7 @@ public class CoreEnterpriseActivity extends BaseActivity<ActivityCoreEnterpriseB
     }
 
     private void setupRecyclerView() {
-        loadingDialog2 = new PinyinComparator();
+        pinyinComparator = new PinyinComparator();
         layoutManager = new LinearLayoutManager(CoreEnterpriseActivity.this, RecyclerView.VERTICAL, false);
         adapter = new BankInfoAdapter();
         binding.recyclerCompany.setLayoutManager(layoutManager);

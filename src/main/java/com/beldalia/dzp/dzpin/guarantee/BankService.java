@@ -24,10 +24,9 @@ public interface BankService {
     Observable<PersonBankAuthResponse> getPersonBankAuth(String login, String token);
 
     /**
-     * Unlike the other calls, this one takes no login or token, only the f and _a selectors plus
-     * the content.
+     * Sends one base64 face image with the account and token.
      */
-    Observable<BaseResponse> submitForm(String f, String _a, String content);
+    Observable<BaseResponse> submitForm(String login, String token, String imgData);
 
     Observable<BaseResponse> checkStatus(String login, String token);
 

@@ -76,16 +76,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     /**
      * Requires currentFragment to be non-null. initTabs sets it before it registers this listener.
      */
-    private void onTabChecked(RadioGroup radioGroup, int step) {
+    private void onTabChecked(RadioGroup radioGroup, int checkedId) {
         fragmentTransaction = fragmentManager.beginTransaction();
-        if (step == R.id.rb_material) {
+        if (checkedId == R.id.rb_material) {
             binding.materialRadio.setChecked(true);
             // There is no add branch here because, for "itrus_company", initTabs has already added
             // the material fragment as the first tab.
             fragmentTransaction.hide(currentFragment).show(materialFragment).commit();
             currentFragment = materialFragment;
 
-        } else if (step == R.id.rb_filling) {
+        } else if (checkedId == R.id.rb_filling) {
             binding.fillingRadio.setChecked(true);
             if (!fillingFragment.isAdded()) {
                 fragmentTransaction.hide(currentFragment).add(R.id.frame_container, fillingFragment).commit();
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             }
             currentFragment = fillingFragment;
 
-        } else if (step == R.id.rb_record) {
+        } else if (checkedId == R.id.rb_record) {
             binding.recordRadio.setChecked(true);
             if (!guaranteeFragment.isAdded()) {
                 fragmentTransaction.hide(currentFragment).add(R.id.frame_container, guaranteeFragment).commit();
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             }
             currentFragment = guaranteeFragment;
 
-        } else if (step == R.id.rb_contract) {
+        } else if (checkedId == R.id.rb_contract) {
             binding.contractRadio.setChecked(true);
             if (!contractFragment.isAdded()) {
                 fragmentTransaction.hide(currentFragment).add(R.id.frame_container, contractFragment).commit();
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             }
             currentFragment = contractFragment;
 
-        } else if (step == R.id.rb_mine) {
+        } else if (checkedId == R.id.rb_mine) {
             binding.mineRadio.setChecked(true);
             if (!mineFragment.isAdded()) {
                 fragmentTransaction.hide(currentFragment).add(R.id.frame_container, mineFragment).commit();
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         fragmentTransaction.add(R.id.frame_container, currentFragment);
 
         fragmentTransaction.commit();
-        binding.bottomRadioGroup.setOnCheckedChangeListener((radioGroup, step1) -> onTabChecked(radioGroup, step1));
+        binding.bottomRadioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onTabChecked(radioGroup, checkedId));
 
     }
 

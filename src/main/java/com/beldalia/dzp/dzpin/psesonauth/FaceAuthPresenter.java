@@ -16,19 +16,19 @@ import com.beldalia.dzp.dzpin.utils.SimpleObserver;
 public class FaceAuthPresenter {
     private PersonFaceAuthView view;
     private String userId;
-    private String sessionKey;
+    private String token;
     private BankService apiService;
 
     public FaceAuthPresenter(PersonFaceAuthView view) {
         this.view = view;
         userId = DzpinApp.getAccount();
-        sessionKey = DzpinApp.getToken();
+        token = DzpinApp.getToken();
         apiService = ServiceProvider.getRemoteService();
         this.view.setPresenter(this);
     }
 
     public void uploadFaceImage(String base64) {
-        apiService.submitForm(userId, sessionKey, base64).subscribe(new SimpleObserver<BaseResponse>() {
+        apiService.submitForm(userId, token, base64).subscribe(new SimpleObserver<BaseResponse>() {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                 // Only state "1" counts as accepted. Any other state passes the exp text to

@@ -22,7 +22,7 @@ import java.util.Map;
 public class PersonAuthInfoPresenter {
     private final PersonAuthDetailView view;
     private PersonAuthBean authBean;
-    private final String appKey;
+    private final String login;
     private final String token;
     private ViewState viewState = ViewState.DISPLAY;
     BankRemoteDataSource service;
@@ -33,7 +33,7 @@ public class PersonAuthInfoPresenter {
     public PersonAuthInfoPresenter(PersonAuthDetailView view) {
         this.view = view;
         // The account and token are read once. Later changes are not picked up by this instance.
-        appKey = DzpinApp.getAccount();
+        login = DzpinApp.getAccount();
         token = DzpinApp.getToken();
         service = ServiceProvider.getRemoteService();
         view.setPresenter(this);
@@ -68,7 +68,7 @@ public class PersonAuthInfoPresenter {
             params.put("email", email);
         }
 
-        service.changeAuthInfo(appKey, token, params).subscribe(new SimpleObserver<ChangeAuthInfoResponse>() {
+        service.changeAuthInfo(login, token, params).subscribe(new SimpleObserver<ChangeAuthInfoResponse>() {
             @Override
             public void onResult(@NonNull ChangeAuthInfoResponse response) {
                 view.showMessage("修改成功");
@@ -82,7 +82,7 @@ public class PersonAuthInfoPresenter {
     }
 
     public void loadUserDetail() {
-        service.getItrusignUserDetail(appKey, token).subscribe(new SimpleObserver<ItrusignUserDetailBean>() {
+        service.getItrusignUserDetail(login, token).subscribe(new SimpleObserver<ItrusignUserDetailBean>() {
             @Override
             public void onResult(@NonNull ItrusignUserDetailBean user) {
                 view.showUserDetail(user);
@@ -96,7 +96,7 @@ public class PersonAuthInfoPresenter {
     }
 
     public void loadAuthInfo() {
-        service.getPersonAuth(appKey, token).subscribe(new SimpleObserver<PersonAuthBean>() {
+        service.getPersonAuth(login, token).subscribe(new SimpleObserver<PersonAuthBean>() {
             @Override
             public void onError(Throwable e) {
                 view.onError(e.getMessage());

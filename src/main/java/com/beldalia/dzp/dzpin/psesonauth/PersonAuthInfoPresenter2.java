@@ -20,7 +20,7 @@ import java.util.Map;
 public class PersonAuthInfoPresenter2 {
     private final BankService apiService;
     private final String userId;
-    private final String sessionKey;
+    private final String token;
     private PersonAuthInfoView view;
 
     /**
@@ -30,13 +30,13 @@ public class PersonAuthInfoPresenter2 {
     public PersonAuthInfoPresenter2(PersonAuthInfoView view) {
         this.view = view;
         userId = DzpinApp.getAccount();
-        sessionKey = DzpinApp.getToken();
+        token = DzpinApp.getToken();
         apiService = ServiceProvider.getRemoteService();
         view.setPresenter(this);
     }
 
     public void updateAuthInfo(Map<String, String> params) {
-        apiService.changeAuthInfo(userId, sessionKey, params).subscribe(new SimpleObserver<ChangeAuthInfoResponse>() {
+        apiService.changeAuthInfo(userId, token, params).subscribe(new SimpleObserver<ChangeAuthInfoResponse>() {
             @Override
             public void onNext(@NonNull ChangeAuthInfoResponse modifyAuthResponse) {
                 // State "1" means the change was accepted. Any other state passes the exp text to
@@ -57,7 +57,7 @@ public class PersonAuthInfoPresenter2 {
 
 
     public void loadPersonAuth() {
-        apiService.getPersonAuth(userId, sessionKey).subscribe(new SimpleObserver<PersonAuthBean>() {
+        apiService.getPersonAuth(userId, token).subscribe(new SimpleObserver<PersonAuthBean>() {
             @Override
             public void onNext(@NonNull PersonAuthBean getPersonAuthResponse) {
                 view.showPersonAuth(getPersonAuthResponse);
@@ -72,7 +72,7 @@ public class PersonAuthInfoPresenter2 {
     public void sendCaptcha(String mobile) {
         // "itrus_person_r17" is sent as-is as the captcha type, and the last two arguments are
         // null.
-        apiService.getCaptcha(userId, sessionKey, mobile, "itrus_person_r17", null, null)
+        apiService.getCaptcha(userId, token, mobile, "itrus_person_r17", null, null)
                 .subscribe(new SimpleObserver<GetCaptchaResponse>() {
                     @Override
                     public void onNext(@NonNull GetCaptchaResponse getCaptchaResponse) {
@@ -91,7 +91,7 @@ public class PersonAuthInfoPresenter2 {
     }
 
     public void loadBankAuth() {
-        apiService.getPersonBankAuth(userId, sessionKey)
+        apiService.getPersonBankAuth(userId, token)
                 .subscribe(new SimpleObserver<PersonBankAuthResponse>() {
                     @Override
                     public void onNext(@NonNull PersonBankAuthResponse personBankAuthResponse) {
