@@ -156,7 +156,7 @@ public abstract class PictruesActivity extends BaseActivity{
             // If the camera file is missing, backPicPath is never called.
             if (photoFile != null && photoFile.exists()) {//相机拍照
                 int degree = PictruesUtiles.readPictureDegree(photoFile.getAbsolutePath());
-                bitmap = PictruesUtiles.rotaingImageView(degree, BitmapFactory.decodeFile(photoFile.getAbsolutePath()));
+                bitmap = PictruesUtiles.rotateBitmap(degree, BitmapFactory.decodeFile(photoFile.getAbsolutePath()));
                 if (degree != 0) {
                     startSaveThread(bitmap);
                 } else {//无需旋转
@@ -179,7 +179,7 @@ public abstract class PictruesActivity extends BaseActivity{
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
             int degree = PictruesUtiles.readPictureDegree(picturePath);
-            bitmap = PictruesUtiles.rotaingImageView(degree, BitmapFactory.decodeFile(picturePath));
+            bitmap = PictruesUtiles.rotateBitmap(degree, BitmapFactory.decodeFile(picturePath));
 
             if (degree != 0) {
                 // The gallery file is overwritten in place with the rotated bitmap, so the

@@ -301,29 +301,29 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                             String pic3=json.getString("pic3");
                             if(pic1!=null&&!pic1.isEmpty()){
                                 //文件名截取
-                                String localUrl=pic1.substring(pic1.lastIndexOf("/") + 1);
+                                String picName=pic1.substring(pic1.lastIndexOf("/") + 1);
                                 binding.rlFzb.setVisibility(View.GONE);
                                 binding.llFzb.setVisibility(View.VISIBLE);
-                                binding.tvFzb.setText(localUrl);
+                                binding.tvFzb.setText(picName);
                                 pic1Url=pic1;
                                 pic1Type=json.getString("pic1_type");
                             }
 
                             if(pic2!=null&&!pic2.isEmpty()){
                                 //文件名截取
-                                String localUrl=pic2.substring(pic2.lastIndexOf("/") + 1);
+                                String picName=pic2.substring(pic2.lastIndexOf("/") + 1);
                                 binding.rlProfit.setVisibility(View.GONE);
                                 binding.llProfit.setVisibility(View.VISIBLE);
-                                binding.tvProfit.setText(localUrl);
+                                binding.tvProfit.setText(picName);
                                 pic2Url=pic2;
                                 pic2Type=json.getString("pic2_type");
                             }
                             if(pic3!=null&&!pic3.isEmpty()){
                                 //文件名截取
-                                String localUrl=pic3.substring(pic3.lastIndexOf("/") + 1);
+                                String picName=pic3.substring(pic3.lastIndexOf("/") + 1);
                                 binding.rlNs.setVisibility(View.GONE);
                                 binding.llNs.setVisibility(View.VISIBLE);
-                                binding.tvNs.setText(localUrl);
+                                binding.tvNs.setText(picName);
                                 pic3Url=pic3;
                                 pic3Type=json.getString("pic3_type");
                             }
@@ -1301,13 +1301,13 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                             } else if (exp.equals("create_successful")) {
 
                                 Toast.makeText(FillingDetailActivity.this, "附件上传成功", Toast.LENGTH_SHORT).show();
-                                String localUrl=resJson.getString("file");//网络地址
-                                String localName = localUrl.substring(localUrl.lastIndexOf("/") + 1);//文件名截取
+                                String fileUrl=resJson.getString("file");//网络地址
+                                String localName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);//文件名截取
                                 // The type was passed in when the upload started, so clearing
                                 // clickTarget after enqueueing does not change the slot. "fzb"
                                 // fills pic1, "lrb" fills pic2 and "ns" fills pic3.
                                 if(type.equals("fzb")){
-                                    pic1Url=localUrl;
+                                    pic1Url=fileUrl;
 
 
                                     binding.rlFzb.setVisibility(View.GONE);
@@ -1317,7 +1317,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                                     // it from the file host rather than index.php.
                                     pic1Type="files";
                                 }else if(type.equals("lrb")){
-                                    pic2Url=localUrl;
+                                    pic2Url=fileUrl;
 
 
                                     binding.rlProfit.setVisibility(View.GONE);
@@ -1325,7 +1325,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
                                     binding.tvProfit.setText(localName);
                                     pic2Type="files";
                                 }else if(type.equals("ns")){
-                                    pic3Url=localUrl;
+                                    pic3Url=fileUrl;
 
 
                                     binding.rlNs.setVisibility(View.GONE);

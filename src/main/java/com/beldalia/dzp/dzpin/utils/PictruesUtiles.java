@@ -46,7 +46,7 @@ public class PictruesUtiles {
 	/*
 	* 按照旋转角度处理图片
 	* */
-	public static Bitmap rotaingImageView(int degree, Bitmap bitmap) {
+	public static Bitmap rotateBitmap(int degree, Bitmap bitmap) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
 		// A 90 or 270 rotation swaps width and height. Filtering is on to smooth the resampled
