@@ -30,7 +30,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         if (isFullScreen() || isTransparentStatusBar()) {
             StatusBarUtil.setTranslucentStatusBar(this);
         } else if (isLightStatusBar()) {
-            StatusBarUtil.setStatusBarColor2(this, ResourcesCompat.getColor(getResources(), R.color.action_bar_color, null));
+            StatusBarUtil.setStatusBarColor(this, ResourcesCompat.getColor(getResources(), R.color.action_bar_color, null));
         }
         binding = createBinding();
         setContentView(binding.getRoot());

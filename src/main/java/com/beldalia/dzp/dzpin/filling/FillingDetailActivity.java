@@ -547,7 +547,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
             }
 
             @Override
-            public void onTextChanged2(int position, String attrvalue) {
+            public void onTextEdited(int position, String attrvalue) {
                 // Edits go straight into the shared list that submitFilling reads.
                 properties.get(position).setAttrvalue(attrvalue);
             }

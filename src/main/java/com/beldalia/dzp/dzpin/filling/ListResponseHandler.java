@@ -27,9 +27,9 @@ class ListResponseHandler implements JsonCallback {
         fragment.pageTotal = response.getIntValue("pw_page_total");
         fragment.page = response.getIntValue("pw_curr_page");
         if (response.getString("list_applys") != null) {
-            List<FillingBean> fillingBeans1 = JSON.parseArray(response.getString("list_applys"), FillingBean.class);
-            for (int i = 0; i < fillingBeans1.size(); i++) {
-                String categoryBanks = fillingBeans1.get(i).getCategory_banks();
+            List<FillingBean> applies = JSON.parseArray(response.getString("list_applys"), FillingBean.class);
+            for (int i = 0; i < applies.size(); i++) {
+                String categoryBanks = applies.get(i).getCategory_banks();
                 JSONArray jsonArray = JSON.parseArray(categoryBanks);
                 List<ParticularBean1> particularBeans = new ArrayList<>();
 
@@ -39,17 +39,17 @@ class ListResponseHandler implements JsonCallback {
                 }
 
 
-                fillingBeans1.get(i).setParticularBean(particularBeans);
+                applies.get(i).setParticularBean(particularBeans);
 
             }
-            fragment.fillingList.addAll(fillingBeans1);
+            fragment.fillingList.addAll(applies);
         }
 
 
-        List<FillingBean> fillingBeans2 = JSON.parseArray(response.getString("list_evaluations"), FillingBean.class);
-        if (fillingBeans2 == null) fillingBeans2 = new ArrayList<>();
-        for (int i = 0; i < fillingBeans2.size(); i++) {
-            String categoryBanks = fillingBeans2.get(i).getCategory_banks();
+        List<FillingBean> evaluations = JSON.parseArray(response.getString("list_evaluations"), FillingBean.class);
+        if (evaluations == null) evaluations = new ArrayList<>();
+        for (int i = 0; i < evaluations.size(); i++) {
+            String categoryBanks = evaluations.get(i).getCategory_banks();
             JSONArray jsonArray = JSON.parseArray(categoryBanks);
             List<ParticularBean1> particularBeans = new ArrayList<>();
 
@@ -59,13 +59,13 @@ class ListResponseHandler implements JsonCallback {
             }
 
 
-            fillingBeans2.get(i).setParticularBean(particularBeans);
+            evaluations.get(i).setParticularBean(particularBeans);
 
         }
-        fragment.fillingList.addAll(fillingBeans2);
+        fragment.fillingList.addAll(evaluations);
 
-        if (fillingBeans2.size() > 0)
-            Log.i("------FillingFragment1", ": fillingBeans.get(0)" + fillingBeans2.get(0).getState() + "---" + fillingBeans2.get(0).getTest_time());
+        if (evaluations.size() > 0)
+            Log.i("------FillingFragment1", ": fillingBeans.get(0)" + evaluations.get(0).getState() + "---" + evaluations.get(0).getTest_time());
         fragment.getActivity().runOnUiThread(new UiRefreshTask(this));
     }
 }

@@ -138,7 +138,7 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
                 public void afterTextChanged(Editable editable) {
                     // The value is trimmed before it is reported, so "  12 " reaches the listener
                     // as "12".
-                    listener.onTextChanged2(position, editable.toString().trim());
+                    listener.onTextEdited(position, editable.toString().trim());
                 }
             };
             holder.numEdit.addTextChangedListener(numWatcher);
@@ -156,7 +156,7 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    listener.onTextChanged2(position, editable.toString().trim());
+                    listener.onTextEdited(position, editable.toString().trim());
                 }
             };
             holder.textEdit.addTextChangedListener(textWatcher);
@@ -221,13 +221,13 @@ public class PropertyAllAdapter extends RecyclerView.Adapter<PropertyAllAdapter.
     }
 
     /**
-     * Positions passed to every callback are the adapter positions at bind time. onTextChanged2
+     * Positions passed to every callback are the adapter positions at bind time. onTextEdited
      * always receives trimmed text.
      */
     interface ItemEventListener {
         void onSelect(int position, String str);
 
-        void onTextChanged2(int position, String str);
+        void onTextEdited(int position, String str);
 
         void onAttachmentClick(int position);
 

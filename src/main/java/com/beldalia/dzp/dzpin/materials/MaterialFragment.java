@@ -95,9 +95,9 @@ public class MaterialFragment extends BaseFragment<FragmentMaterialBinding> {
         for (CategoryBean categoryBean : categoryBeans) {
             if (adapter.getAllData().contains(categoryBean)) {
                 int i = adapter.getAllData().indexOf(categoryBean);
-                CategoryBean Bean = adapter.getAllData().get(i);
+                CategoryBean existing = adapter.getAllData().get(i);
 
-                if (!Bean.same(categoryBean)) {
+                if (!existing.same(categoryBean)) {
                     adapter.update(categoryBean, i);
                 }
 

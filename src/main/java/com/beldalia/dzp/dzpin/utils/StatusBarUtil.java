@@ -24,7 +24,7 @@ public class StatusBarUtil {
      */
     private static final int DEFAULT_SCRIM_COLOR = Color.parseColor("#20000000");
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static void setStatusBarColor2(@NonNull Activity activity, @ColorInt int color) {
+    public static void setStatusBarColor(@NonNull Activity activity, @ColorInt int color) {
 
         if (Build.VERSION.SDK_INT >= 21) {
             // This replaces every other system UI flag on the decor view rather than adding to

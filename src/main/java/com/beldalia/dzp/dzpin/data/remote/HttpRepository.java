@@ -125,8 +125,8 @@ public class HttpRepository {
                             return;
                         }
                         try {
-                            T reader = gson.fromJson(string, clazz);
-                            callback.onSuccess(reader);
+                            T result = gson.fromJson(string, clazz);
+                            callback.onSuccess(result);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             callback.onError();
