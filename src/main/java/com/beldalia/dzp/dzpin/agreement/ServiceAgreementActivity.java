@@ -44,7 +44,6 @@ public class ServiceAgreementActivity extends BaseActivity<ActivityServiceAgreem
     public void submitAgreement() {
         // The agreement is posted to the shared base URL. The keys go in insertion order because
         // LinkedHashMap keeps it.
-        String http_submitAgreement = AppContants.baseUrl;
         Map<String, String> params = new LinkedHashMap<>();
         params.put("_d", "app");
         params.put("_a", "member_");
@@ -56,7 +55,7 @@ public class ServiceAgreementActivity extends BaseActivity<ActivityServiceAgreem
         params.put("token", DzpinApp.getToken());
         // "1" records that the user has agreed.
         params.put("state_agreement", "1");
-        repository.postObservable(http_submitAgreement, params, ServiceAgreementBean.class)
+        repository.postObservable(AppContants.baseUrl, params, ServiceAgreementBean.class)
                 .subscribe(new SimpleObserver<ServiceAgreementBean>() {
                     @Override
                     public void onSuccess(ServiceAgreementBean bean) {

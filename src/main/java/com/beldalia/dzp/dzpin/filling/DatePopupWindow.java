@@ -98,10 +98,10 @@ public class DatePopupWindow extends PopupWindow {
      */
     private void initWheels() {
         // 找到控件
-        cancelButton = (Button) contentView.findViewById(R.id.btn_cancel);
-        confirmButton = (Button) contentView.findViewById(R.id.btn_confirm);
-        yearWheel = (WheelView) contentView.findViewById(R.id.year_wheelview);
-        monthWheel = (WheelView) contentView.findViewById(R.id.month_wheelview);
+        cancelButton = contentView.findViewById(R.id.btn_cancel);
+        confirmButton = contentView.findViewById(R.id.btn_confirm);
+        yearWheel = contentView.findViewById(R.id.year_wheelview);
+        monthWheel = contentView.findViewById(R.id.month_wheelview);
 
         // 设置样式
         yearWheel.setWheelAdapter(new WheelTextAdapter(activity));
@@ -155,8 +155,8 @@ public class DatePopupWindow extends PopupWindow {
                 if (legal) {
                     // The lists are rebuilt here, which also re-reads the calendar. A leading zero
                     // is kept, e.g. "03月" gives "03".
-                    String year = (String) buildYears().get(yearWheel.getCurrentPosition());
-                    String month = (String) buildMonths().get(monthWheel.getCurrentPosition());
+                    String year = buildYears().get(yearWheel.getCurrentPosition());
+                    String month = buildMonths().get(monthWheel.getCurrentPosition());
                     Log.i("-----", "onNoDoubleClick: year:" + year.replace("年", ""));
                     Log.i("-----", "onNoDoubleClick: month:" + month.replace("月", ""));
                     listener.onDateSelected(year.replace("年", ""), month.replace("月", ""));

@@ -486,7 +486,7 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
 
         //融资用途文件列表
         properties=new ArrayList<>();
-        propertyAdapter = new PropertyAllAdapter(FillingDetailActivity.this, fromMode,(ArrayList<PropertyBean>) properties);
+        propertyAdapter = new PropertyAllAdapter(FillingDetailActivity.this, fromMode,properties);
         layoutManager = new LinearLayoutManager(FillingDetailActivity.this);
         binding.recyclerAll.setLayoutManager(layoutManager);
         binding.recyclerAll.setAdapter(propertyAdapter);
@@ -1223,11 +1223,10 @@ public class FillingDetailActivity extends BaseActivity<ActivityFillingDetailBin
         showLoadingMessage("附件上传中...");
 
 
-        String upload_url =file;
-        Log.i(logTag, "upload_url: "+upload_url);
+        Log.i(logTag, "upload_url: "+file);
         // Strips a "/document/raw:" prefix, so "/document/raw:/storage/a.pdf" becomes
         // "/storage/a.pdf". A path without it is used unchanged.
-        String s=upload_url.replace("/document/raw:","");
+        String s=file.replace("/document/raw:","");
         Log.i("-----", "s: "+s.substring(s.lastIndexOf("/") + 1));
 
         if (!s.equals("")) {

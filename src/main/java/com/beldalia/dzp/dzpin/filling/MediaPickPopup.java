@@ -34,8 +34,8 @@ public class MediaPickPopup extends PopupWindow {
     }
 
     private void initViews() {
-        picText = (TextView) contentView.findViewById(R.id.tv_addPic);
-        fileText = (TextView) contentView.findViewById(R.id.tv_addFile);
+        picText = contentView.findViewById(R.id.tv_addPic);
+        fileText = contentView.findViewById(R.id.tv_addFile);
         takePhotoText = contentView.findViewById(R.id.tv_take_photo);
         // The listener is called before dismiss. It must be set before the popup is shown, or a
         // tap will fail.

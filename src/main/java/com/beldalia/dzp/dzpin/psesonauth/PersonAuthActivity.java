@@ -173,14 +173,13 @@ public class PersonAuthActivity extends BaseActivity<ActivityPersonalAuthenticat
         switchFragment(true, bankAuthFragment);
         binding.secondCheckBox.setChecked(false);
         // 执行动画，每个动画效果时间是300 ms
-        int left1 = binding.doView.getLeft();
-        int left2 = left1;
+        int left = binding.doView.getLeft();
         ObjectAnimator
-                .ofInt(binding.doView, "right", new int[]{left1})
+                .ofInt(binding.doView, "right", new int[]{left})
                 .setDuration(300)
                 .start();
         ObjectAnimator
-                .ofInt(binding.undoView, "left", new int[]{left2})
+                .ofInt(binding.undoView, "left", new int[]{left})
                 .setDuration(300)
                 .start();
     }

@@ -41,14 +41,12 @@ public class StatusBarUtil {
             }
         } else if (Build.VERSION.SDK_INT >= 19) {
 
-            int statusBarAlpha = DEFAULT_SCRIM_COLOR;
-
             ViewGroup decorView = (ViewGroup) activity
                     .findViewById(android.R.id.content);
 
             // Pure white is swapped for the translucent black scrim.
             if (color == Color.WHITE) {    //如果颜色是白色
-                color = statusBarAlpha;
+                color = DEFAULT_SCRIM_COLOR;
             }
 
             // Each call adds one more view, the height of the status bar, at the end of the
