@@ -55,7 +55,7 @@ abstract class AbstractBankCardActivity extends AppCompatActivity implements
     protected boolean checkPermission(String... permissions) {
         if (null != permissions && permissions.length >= 1) {
             // Runtime permissions only exist from API 23 on.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return true;
             }
             for (String permission : permissions) {

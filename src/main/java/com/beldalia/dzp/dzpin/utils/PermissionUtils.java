@@ -68,7 +68,7 @@ public class PermissionUtils {
      * Below API 23 permissions are granted at install time, so this always returns true there.
      */
     public static boolean isPermissionGranted(String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -90,7 +90,7 @@ public class PermissionUtils {
      * arrives later through myRequestPermissions.
      */
     public static boolean requestPermissions(Activity activity, String[] permissions, ActivityResultLauncher<String[]> myRequestPermissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 

@@ -47,7 +47,7 @@ public class ResizableImageView extends AppCompatImageView implements ViewTreeOb
 			int height = (int) Math
 					.ceil(width * (float) d.getIntrinsicHeight() / d.getIntrinsicWidth());
 			// getMaxHeight exists only from API 16. Below that the height is left uncapped.
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				height = Math.min(height, getMaxHeight());
 			Log.i("ResizableImageView", "onMeasure: width = " + width + "  hight=" + height);
 			setMeasuredDimension(width, height);

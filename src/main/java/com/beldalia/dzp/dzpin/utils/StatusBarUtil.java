@@ -26,10 +26,10 @@ public class StatusBarUtil {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setStatusBarColor(@NonNull Activity activity, @ColorInt int color) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This replaces every other system UI flag on the decor view rather than adding to
             // them. Light mode gives dark status bar icons.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View
                         .SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏的文字颜色
@@ -39,7 +39,7 @@ public class StatusBarUtil {
             if (color != Color.WHITE) {
                 activity.getWindow().setStatusBarColor(color);   //设置状态栏的颜色
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             ViewGroup decorView = (ViewGroup) activity
                     .findViewById(android.R.id.content);

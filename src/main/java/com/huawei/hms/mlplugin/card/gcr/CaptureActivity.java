@@ -1,6 +1,7 @@
 package com.huawei.hms.mlplugin.card.gcr;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Message;
@@ -73,11 +74,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // Maps the plugin's orientation constants to Android's: 0 for landscape, 1 for portrait,
         // and -1 (unspecified) for auto or any other value.
         if (screenOrientation == MLGcrCaptureUIConfig.ORIENTATION_LANDSCAPE) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (screenOrientation == MLGcrCaptureUIConfig.ORIENTATION_PORTRAIT) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(-1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
         landscape = ScreenUtils.isLandscape(this);
