@@ -100,11 +100,11 @@ abstract class AbstractBankCardActivity extends AppCompatActivity implements
             }
         });
 
-        int orientationVertical = getIntent().getIntExtra(EXTRA_CARD_ORIENTATION, CARD_ORIENTATION_HORIZONTAL);
+        int orientation = getIntent().getIntExtra(EXTRA_CARD_ORIENTATION, CARD_ORIENTATION_HORIZONTAL);
         mOverlayView = findViewById(R.id.overlay);
         // The overlay gets the opposite flag: a vertical request (1) sets horizontal (2), and
         // anything else, including the default, sets vertical (1).
-        mOverlayView.setOrientation(orientationVertical == CARD_ORIENTATION_VERTICAL ? CARD_ORIENTATION_HORIZONTAL : CARD_ORIENTATION_VERTICAL);
+        mOverlayView.setOrientation(orientation == CARD_ORIENTATION_VERTICAL ? CARD_ORIENTATION_HORIZONTAL : CARD_ORIENTATION_VERTICAL);
         mLoadingView = findViewById(R.id.img_loading);
 
         mCameraPreview = findViewById(R.id.camera_preview);

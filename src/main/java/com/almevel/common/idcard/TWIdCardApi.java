@@ -227,11 +227,11 @@ public final class TWIdCardApi {
      * @param context      {@link Context}
      * @param imageData    扫描数据
      * @param size         数据尺寸
-     * @param cropRectF 裁剪框
+     * @param cropRect  裁剪框
      * @param orientation  朝向
      */
-    public static void inputTWScanImage(@NonNull final Context context, @NonNull final byte[] imageData, @NonNull final Size size, @NonNull final Rect cropRectF, final int orientation) {
-        IdCardApi.inputScanImage(context, imageData, size, cropRectF, orientation);
+    public static void inputTWScanImage(@NonNull final Context context, @NonNull final byte[] imageData, @NonNull final Size size, @NonNull final Rect cropRect, final int orientation) {
+        IdCardApi.inputScanImage(context, imageData, size, cropRect, orientation);
     }
 
     /**

@@ -138,13 +138,12 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
                 MediaController.getInstance().release();
             }
             Animation loadAnimation = AnimationUtils.loadAnimation(MotionLivenessActivity.this, R.anim.anim_rotate);
-            LinearInterpolator interpolator = new LinearInterpolator();
-            loadAnimation.setInterpolator(interpolator);
+            loadAnimation.setInterpolator(new LinearInterpolator());
             mLoadingView.startAnimation(loadAnimation);
         }
 
         @Override
-        public void twOnDetectOver(ResultCode resultCode, int confidence, String resultVideoDirection, byte[] bestFrame, List bestFramesProcessed) {
+        public void twOnDetectOver(ResultCode resultCode, int confidence, String resultVideoPath, byte[] bestFrame, List bestFramesProcessed) {
             mStartInputData = false;
             // This is the same directory that onCreate empties, so results from an earlier run
             // never mix in.
@@ -174,10 +173,9 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
         String path = getApplicationContext().getExternalFilesDir(null).getPath() + "/twst/interactive_liveness/";
         File f = new File(path);
         if (f.isDirectory()) {
-            File file = new File(path);
             // Deletion runs only when listFiles() is non-null, that is, when the directory can be
             // read.
-            if (file.isDirectory() && file.listFiles() != null) {
+            if (f.isDirectory() && f.listFiles() != null) {
                 FileUtil.deleteResultDir(path);
             }
         }
@@ -225,8 +223,8 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
         if (sequences != null && sequences.length > 0) {
             mSequences = sequences;
         }
-        for (int mSequence : mSequences) {
-            mCurrentStepBeans.add(new StepBean(getMotionName(mSequence), StepBean.StepState.STEP_UNDO));
+        for (int motion : mSequences) {
+            mCurrentStepBeans.add(new StepBean(getMotionName(motion), StepBean.StepState.STEP_UNDO));
         }
         //初始化界面
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {

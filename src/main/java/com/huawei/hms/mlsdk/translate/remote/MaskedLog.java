@@ -94,7 +94,7 @@ public class MaskedLog {
      * star-masked messages. The throwables passed in are left unchanged.
      */
     private static Throwable toMaskedThrowable(Throwable th) {
-        Throwable result = null;
+        MaskedThrowable result = null;
         if (th == null) {
             return null;
         }
@@ -103,7 +103,7 @@ public class MaskedLog {
 
         // mth always points at the tail of the copied chain, so each new copy is linked after the
         // previous one.
-        MaskedThrowable mth = (MaskedThrowable) result;
+        MaskedThrowable mth = result;
         mth.setStackTrace(th.getStackTrace());
         String message = th.getMessage();
         mth.setMessage(starMask(message));

@@ -8,8 +8,8 @@ import retrofit2.Retrofit;
 public class RestClient {
     private Retrofit retrofit;
 
-    public RestClient(Retrofit mRetrofit) {
-        this.retrofit = mRetrofit;
+    public RestClient(Retrofit retrofit) {
+        this.retrofit = retrofit;
     }
 
     public <T> T createService(Class<T> service) {
