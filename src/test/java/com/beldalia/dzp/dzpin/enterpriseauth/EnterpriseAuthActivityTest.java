@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Items 1-2: the legal person's steps come first, as the stored person and face states say. */
+/** The legal person's steps come first, as the stored person and face states say. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseAuthActivityTest {
     @Before

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Item 3: the company info step (a company whose legal person is verified but not the company). */
+/** The company info step (a company whose legal person is verified but not the company). */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseInfoAuthFragmentTest {
     private static final String MOBILE = "13800138001";

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Item 6: the verified info page of a fully verified company. */
+/** The verified info page of a fully verified company. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseInfoFragmentTest {
     @Test

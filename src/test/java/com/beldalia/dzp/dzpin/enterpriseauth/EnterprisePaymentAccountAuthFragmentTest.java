@@ -28,7 +28,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Item 4: the payment account step (7001: company checked, its account on file not yet verified). */
+/** The payment account step (7001: company checked, its account on file not yet verified). */
 @RunWith(RobolectricTestRunner.class)
 public class EnterprisePaymentAccountAuthFragmentTest {
     private EnterpriseAuthActivity a;

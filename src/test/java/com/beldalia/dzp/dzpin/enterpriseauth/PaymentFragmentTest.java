@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Item 5: the micro-deposit check, for a company whose account has been sent its deposit. */
+/** The micro-deposit check, for a company whose account has been sent its deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFragmentTest {
     private EnterpriseAuthActivity a;

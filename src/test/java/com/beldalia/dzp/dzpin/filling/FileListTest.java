@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 
 import backend.Backend;
 
-/** Job 19: the attachments of an attribute of the record being filled (add image, add document, delete). */
+/** The attachments of an attribute of the record being filled (add image, add document, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class FileListTest {
     private static final byte[] PNG = Base64.getDecoder().decode(

@@ -19,7 +19,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 18: a completed record read-only, its attribute rows, and job 17 from there (submit, 79). */
+/** A completed record read-only, its attribute rows, and a state change from there (submit, 79). */
 @RunWith(RobolectricTestRunner.class)
 public class FillingDetailCheckTest {
     @Test

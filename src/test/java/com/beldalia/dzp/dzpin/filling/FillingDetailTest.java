@@ -26,7 +26,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Job 16: filling in a waiting record (f=create) and changing one being filled (f=change). */
+/** Filling in a waiting record (f=create) and changing one being filled (f=change). */
 @RunWith(RobolectricTestRunner.class)
 public class FillingDetailTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 15: the filling tab of company user 7001. */
+/** The filling tab of company user 7001. */
 @RunWith(RobolectricTestRunner.class)
 public class FillingListTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 17 from the list: withdraw (71), complete (72), submit for evaluation (79); a stale sign is refused. */
+/** Changing a record's state: withdraw (71), complete (72), submit for evaluation (79); a stale sign is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FillingStateTest {
     private static void confirm(FillingFragment1 tab, String amount, int button, String question) {

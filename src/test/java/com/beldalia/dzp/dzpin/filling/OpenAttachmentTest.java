@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 20: opening report files and attachments of a completed record, downloaded into JFIntentFile. */
+/** Opening report files and attachments of a completed record, downloaded into JFIntentFile. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAttachmentTest {
     private static String cached(Activity activity, String name) throws Exception {

@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 
-/** Jobs 7-10: material categories, a category's pictures, upload, delete, view or download. */
+/** Material categories, a category's pictures, upload, delete, view or download. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsTest {
     private ActivityController<MainActivity> main;

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Personal authentication (job 24), opened from the mine tab and the contract tab, against the stub backend. */
+/** Personal authentication, opened from the mine tab and the contract tab, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonAuthActivityTest {
     @Before
