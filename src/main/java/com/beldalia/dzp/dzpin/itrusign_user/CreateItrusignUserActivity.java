@@ -242,9 +242,9 @@ public class CreateItrusignUserActivity extends BaseActivity<ActivityCreateItrus
     @Override
     protected void onResume() {
         super.onResume();
-        // Account details are not reloaded while a cooldown runs, so onUserDetailLoaded is not
-        // triggered from here during that time.
-        if (!isCodeCooling) {
+        // A screen reopened during a cooldown still loads the account once (mobile is still
+        // null); after that, details are not reloaded while the cooldown runs.
+        if (!isCodeCooling || mobile == null) {
             showLoading();
             presenter.loadAccountInfo();
         }

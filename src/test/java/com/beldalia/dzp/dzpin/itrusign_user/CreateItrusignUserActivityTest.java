@@ -94,6 +94,20 @@ public class CreateItrusignUserActivityTest {
     }
 
     @Test
+    public void reopenedWithinTheCooldownTheScreenStillShowsTheMobile() throws Exception {
+        EsignScreens.signIn("7001");
+        ActivityController<CreateItrusignUserActivity> first = Robolectric.buildActivity(CreateItrusignUserActivity.class, new Intent()).setup();
+        Screen.settle();
+        first.get().findViewById(R.id.btnCaptcha).performClick();
+        Screen.settle();
+        first.pause().stop().destroy();
+
+        Activity again = Screen.launch(CreateItrusignUserActivity.class, new Intent());
+        assertTrue(Screen.texts(again.findViewById(R.id.tvMobile)).get(0).startsWith("将发送短信验证码至13800138001，"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // lets the cooldown end
+    }
+
+    @Test
     public void aWrongCodeIsClearedAndAnUncheckedCompanyIsRefused() throws Exception {
         EsignScreens.signIn("7001");
         Activity create = Screen.launch(CreateItrusignUserActivity.class, new Intent());
