@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Tries the in-memory cache first, then the remote loader, then the local loader. A bean from
- * either loader is cached.
+ * Tries the in-memory cache first, then the remote loader, then the local loader. A successful
+ * remote bean, or any bean from the local loader, is cached.
  */
 public class CachingGuaranteeLoader implements GuaranteeLoader {
 
@@ -60,8 +60,8 @@ public class CachingGuaranteeLoader implements GuaranteeLoader {
                 // The cache is created here rather than in the constructor, so it stays null until
                 // something loads.
                 if (cache == null) cache = new LinkedHashMap<>();
-                // 更新缓存
-                cache.put(guaranteeId, loaded);
+                // 更新缓存; a refused reply is not kept, so the next load asks the remote again.
+                if ("successful".equals(loaded.getExp())) cache.put(guaranteeId, loaded);
                 callback.onSuccess(loaded);
             }
 

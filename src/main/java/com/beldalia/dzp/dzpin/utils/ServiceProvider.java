@@ -22,9 +22,9 @@ public class ServiceProvider {
      * 总数据Repository
      */
     public static CachingGuaranteeLoader  getDataRepository(){
-        // A new GuaranteeRemoteRepository and EmptyGuaranteeLoader are built on every call and
-        // passed to getInstance.
-        return CachingGuaranteeLoader.getInstance(new GuaranteeRemoteRepository(), new EmptyGuaranteeLoader());
+        // A new EmptyGuaranteeLoader (local) and GuaranteeRemoteRepository (remote) are built on
+        // every call and passed to getInstance.
+        return CachingGuaranteeLoader.getInstance(new EmptyGuaranteeLoader(), new GuaranteeRemoteRepository());
     }
 
     /**

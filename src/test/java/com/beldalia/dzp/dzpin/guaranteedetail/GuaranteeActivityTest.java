@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -59,6 +60,19 @@ public class GuaranteeActivityTest {
         assertEquals("action is guarantee", ShadowToast.getTextOfLatestToast());
         Activity detail = Screen.follow(main);
         assertTrue(Screen.texts(detail.getWindow().getDecorView()).containsAll(List.of("DD20240512002", "江南化工原料有限公司", "待审核")));
+    }
+
+    @Test
+    public void aDetailTheServerRefusedIsAskedForAgainOnReturn() {
+        Screen.signIn("7001", "dzp7001");
+        ActivityController<GuaranteeActivity> screen = Robolectric.buildActivity(GuaranteeActivity.class, new Intent().putExtra("id", "104")).setup();
+        Screen.settle();
+        assertEquals("guarantee_not_exist", ShadowToast.getTextOfLatestToast());
+
+        Backend.store().row("guarantees", "id", "103").put("id", "104");
+        screen.pause().resume();
+        Screen.settle();
+        assertTrue(Screen.texts(screen.get().getWindow().getDecorView()).contains("DD20240520003"));
     }
 
     @Test
