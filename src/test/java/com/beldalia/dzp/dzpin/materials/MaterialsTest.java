@@ -30,6 +30,7 @@ import com.beldalia.dzp.dzpin.R;
 import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.main.MainActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -164,6 +168,26 @@ public class MaterialsTest {
         main();
         assertEquals("企业信息未创建，请联系业务人员添加企业信息", ShadowToast.getTextOfLatestToast());
         assertFalse(Screen.texts(main.get().getWindow().getDecorView()).contains("营业执照"));
+    }
+
+    @Test
+    public void anErrorPageFromTheServerOffersTheRetry() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", ex -> {
+            byte[] page = "<html><body>500 Internal Server Error</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        failing.start();
+        try {
+            System.setProperty("dzpin.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+            View retry = ((EasyRecyclerView) main().findViewById(R.id.typeListView)).getErrorView();
+            assertEquals(List.of("加载失败", "点击重试"), Screen.texts(retry));
+        } finally {
+            failing.stop(0);
+            System.setProperty("dzpin.server", "http://127.0.0.1:" + Backend.getPort());
+        }
     }
 
     @Test

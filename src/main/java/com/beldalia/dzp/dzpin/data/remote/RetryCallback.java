@@ -18,8 +18,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Re-sends timed-out requests with this same callback. A response becomes a single onNext, and
- * onComplete is never called.
+ * Re-sends timed-out requests with this same callback. A successful response becomes a single
+ * onNext, and onComplete is never called.
  */
 class RetryCallback implements Callback {
 
@@ -65,6 +65,12 @@ class RetryCallback implements Callback {
         }
         ResponseBody body = response.body();
         if (body == null) {
+            emitter.onError(new Exception("错误的返回值"));
+            return;
+        }
+        // An error status (e.g. 500 with an error page) is reported, not emitted or parsed.
+        if (!response.isSuccessful()) {
+            body.close();
             emitter.onError(new Exception("错误的返回值"));
             return;
         }
