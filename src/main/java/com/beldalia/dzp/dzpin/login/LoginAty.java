@@ -20,6 +20,7 @@ import com.beldalia.dzp.dzpin.agreement.ServiceAgreementActivity;
 import com.beldalia.dzp.dzpin.databinding.ActivityLoginBinding;
 import com.beldalia.dzp.dzpin.main.MainActivity;
 import com.beldalia.dzp.dzpin.privacy.PrivacyActivity;
+import com.beldalia.dzp.dzpin.utils.ActivityStack;
 import com.beldalia.dzp.dzpin.utils.KeyboardHeightHelper;
 import com.beldalia.dzp.dzpin.utils.ServiceProvider;
 
@@ -176,6 +177,7 @@ public class LoginAty extends BaseActivity<ActivityLoginBinding> implements View
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 hideKeyboard();
+                ActivityStack.finishAll();
             }
             return true; // 处理返回键事件
         }

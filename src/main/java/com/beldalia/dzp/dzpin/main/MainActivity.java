@@ -29,6 +29,7 @@ import com.beldalia.dzp.dzpin.itrusign_user.ItrusignUserFragment;
 import com.beldalia.dzp.dzpin.materials.MaterialFragment;
 import com.beldalia.dzp.dzpin.mine.MineFragment;
 import com.beldalia.dzp.dzpin.service.NotificationService;
+import com.beldalia.dzp.dzpin.utils.ActivityStack;
 
 import java.util.List;
 
@@ -251,13 +252,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode==KeyEvent.KEYCODE_BACK){
             // The back key is always consumed. A first press, or one more than 2000 ms after the
-            // last prompt, only shows the prompt and restarts the window.
+            // last prompt, only shows the prompt and restarts the window; a press within it
+            // closes every screen.
             if(System.currentTimeMillis()-lastBackPressTime>2000){
                 Toast.makeText(this,"再按一次退出应用",Toast.LENGTH_LONG).show();
                 lastBackPressTime = System.currentTimeMillis();
 
             }else{
                 hideKeyboard();
+                ActivityStack.finishAll();
             }
 
             return true;

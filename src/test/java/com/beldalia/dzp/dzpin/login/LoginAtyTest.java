@@ -1,11 +1,13 @@
 package com.beldalia.dzp.dzpin.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -68,6 +70,16 @@ public class LoginAtyTest {
         account.setText("7002");
         password.setText("dzp7002");
         assertEquals(ServiceAgreementActivity.class.getName(), signIn());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(login.isFinishing());
     }
 
     /** Taps 登录 and returns the screen it opened, or null once it came back with a toast. */

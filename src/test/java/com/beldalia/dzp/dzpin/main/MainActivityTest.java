@@ -1,6 +1,7 @@
 package com.beldalia.dzp.dzpin.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import com.beldalia.dzp.dzpin.Screen;
 import com.beldalia.dzp.dzpin.filling.FillingFragment1;
 import com.beldalia.dzp.dzpin.guarantees.GuaranteeFragment;
 import com.beldalia.dzp.dzpin.itrusign_user.ItrusignUserFragment;
+import com.beldalia.dzp.dzpin.login.LoginAty;
 import com.beldalia.dzp.dzpin.materials.MaterialFragment;
 import com.beldalia.dzp.dzpin.mine.MineFragment;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -66,6 +70,19 @@ public class MainActivityTest {
         Backend.store().row("apk_version").put("version", "2.0.1");
         Screen.launch(MainActivity.class, new Intent());
         assertNull(updateDialog());
+    }
+
+    @Test
+    public void backTwiceClosesTheLoginBelowToo() {
+        Screen.signIn("7001", "dzp7001");
+        LoginAty login = Screen.launch(LoginAty.class, new Intent());
+        MainActivity main = Screen.launch(MainActivity.class, new Intent());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing() && login.isFinishing());
     }
 
     @Test
