@@ -66,8 +66,8 @@ public class StatusBarUtil {
         Window window = activity.getWindow();
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP )
         {
-            // The flag is cleared here and then added again below. Keep the order if you edit this
-            // block.
+            // The translucent flag is cleared, so the system draws the transparent color set below
+            // instead of its own scrim.
             window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS );
             View decorView = window.getDecorView();
             // API 23+ also turns on light status bar icons. API 21–22 only lays the content out
@@ -77,7 +77,6 @@ public class StatusBarUtil {
                     .SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(Color.TRANSPARENT);
         } else if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.beldalia.dzp.dzpin.DzpinApp;
@@ -46,6 +47,7 @@ public class LoginAtyTest {
     public void theSavedAccountSignsInAndOpensMain() {
         assertEquals("7001", account.getText().toString());
         assertEquals("dzp7001", password.getText().toString());
+        assertEquals(0, login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         login.findViewById(R.id.tvPrivacy).performClick();
         assertEquals(PrivacyActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), signIn());
