@@ -86,10 +86,18 @@ public final class CaptureActivityHandler extends Handler {
   }
 
   public void stop() {
-    // Forcing SUCCESS is what lets restartPreviewAndDecode issue a new request.
-    state = State.SUCCESS;
-    cameraManager.startPreview();
-    restartPreviewAndDecode();
+    // DONE keeps restartPreviewAndDecode and the focus loop from issuing new requests. The decode
+    // thread quits (closing its analyzers), and results still queued are dropped.
+    state = State.DONE;
+    cameraManager.stopPreview();
+    Message.obtain(decodeThread.getHandler(), R.id.quit).sendToTarget();
+    try {
+      decodeThread.join(500L);
+    } catch (InterruptedException e) {
+      SmartLog.e("MLGcrPlugin", "CaptureActivityHandler::stop InterruptedException occur");
+    }
+    removeMessages(R.id.decode_succeeded);
+    removeMessages(R.id.decode_failed);
   }
 
   void restartPreviewAndDecode() {
