@@ -54,7 +54,8 @@ public class LoginAty extends Activity implements View.OnClickListener {
         boardHelper = new KeyBoardHelper(this);
         boardHelper.onCreate();
         boardHelper.setOnKeyBoardStatusChangeListener(onKeyBoardStatusChangeListener);
-        bottomHeight = btnLogin.getHeight();
+        // Read once the button is laid out; in onCreate its height is still 0.
+        btnLogin.post(() -> bottomHeight = btnLogin.getHeight());
     }
 
     private void initData() {

@@ -152,7 +152,8 @@ public class LoginAty extends BaseActivity<ActivityLoginBinding> implements View
         keyboardHeightHelper = new KeyboardHeightHelper(this);
         keyboardHeightHelper.register();
         keyboardHeightHelper.setListener(keyboardListener);
-        bottomHeight = binding.btnLogin.getHeight();
+        // Read once the button is laid out; in onCreate its height is still 0.
+        binding.btnLogin.post(() -> bottomHeight = binding.btnLogin.getHeight());
     }
 
     @Override
