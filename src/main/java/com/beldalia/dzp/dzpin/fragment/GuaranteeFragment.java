@@ -74,6 +74,8 @@ public class GuaranteeFragment extends Fragment {
         JFIntentHttpUtils.httpGet(url, new JFIntentHttpUtils.JFIntentCallBack() {
             @Override
             public void result(JSONObject json) {
+                // The reply may arrive after the fragment has left its activity.
+                if (getActivity() == null) return;
                 // Only "successful" fills the list and the network-failure text shows a toast; any
                 // other exp value changes nothing.
                 switch (json.getString("exp")) {

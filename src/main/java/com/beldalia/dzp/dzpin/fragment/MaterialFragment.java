@@ -108,6 +108,8 @@ public class MaterialFragment extends Fragment implements View.OnClickListener {
         JFIntentHttpUtils.httpGet(url, new JFIntentHttpUtils.JFIntentCallBack() {
             @Override
             public void result(JSONObject json) {
+                // The reply may arrive after the fragment has left its activity.
+                if (getActivity() == null) return;
                 String exp = json.getString("exp");
                 if (TextUtils.equals(exp, "successful")) {
                     final String newAppVersion = json.getString("version");//最新版本
@@ -210,6 +212,7 @@ public class MaterialFragment extends Fragment implements View.OnClickListener {
         JFIntentHttpUtils.httpGet(url, new JFIntentHttpUtils.JFIntentCallBack() {
             @Override
             public void result(JSONObject json) {
+                if (getActivity() == null) return;
                 final String exp = json.getString("exp");
                 switch (exp) {
                     case "successful": {
