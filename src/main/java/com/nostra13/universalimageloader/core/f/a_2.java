@@ -1,6 +1,12 @@
 package com.nostra13.universalimageloader.core.f;
 
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+
+import java.io.IOException;
 
 public class a_2 implements ImageDecoder {
 
@@ -11,6 +17,14 @@ public class a_2 implements ImageDecoder {
 
     public a_2(boolean enabled) {
         this.a = enabled;
+    }
+
+    /**
+     * Decodes with UIL's own decoder, its logging switched by a.
+     */
+    @Override
+    public Bitmap decode(ImageDecodingInfo decodingInfo) throws IOException {
+        return new BaseImageDecoder(a).decode(decodingInfo);
     }
 
 }
